@@ -1,0 +1,108 @@
+package app.launch;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Map;
+
+public final class RangeFileServer extends E6.l_2 {
+    public String cacheTag;
+
+    /**
+     * Serves a file with single-range and conditional (If-Range, If-None-Match) support. Any
+     * exception becomes a 403.
+     */
+    public static E6.j serveRangedFile(Map headers, File file, String mimeType) {
+        String etag;
+        String range;
+        long startFrom = 0;
+        long endAt = -1;
+        try {
+            // ETag derived from path, modification time and size
+            etag = Integer.toHexString((file.getAbsolutePath() + file.lastModified() + file.length()).hashCode());
+            range = (String) headers.get("range");
+            // A header without the bytes= prefix stays non-null and is served as a range from byte
+            // 0 to the end.
+            if (range != null && range.startsWith("bytes=")) {
+                range = range.substring("bytes=".length());
+                int dashIndex = range.indexOf('-');
+                // A suffix range such as bytes=-500 has its dash at index 0, so it keeps start 0
+                // and end -1.
+                if (dashIndex > 0) {
+                    try {
+                        startFrom = Long.parseLong(range.substring(0, dashIndex));
+                        // For bytes=100- the end fails to parse after the start is set, leaving
+                        // start 100 and end -1.
+                        endAt = Long.parseLong(range.substring(dashIndex + 1));
+                    } catch (NumberFormatException unused) {
+                    }
+                }
+            }
+        } catch (Exception e) {
+            E6.j response = E6.l_2.c(E6.i_2.FORBIDDEN, "text/plain", "FORBIDDEN: Reading file failed.");
+            Log.e("sm_tag", e.getMessage());
+            return response;
+        }
+        try {
+            String ifRange = (String) headers.get("if-range");
+            // A missing If-Range counts as a match; otherwise it must equal the ETag exactly.
+            boolean ifRangeMatches = ifRange == null || etag.equals(ifRange);
+            String ifNoneMatch = (String) headers.get("if-none-match");
+            // Matches only on * or the exact ETag; a comma-separated list is not split.
+            boolean ifNoneMatchSkip = ifNoneMatch != null && ("*".equals(ifNoneMatch) || ifNoneMatch.equals(etag));
+            long length = file.length();
+            if (ifRangeMatches && range != null && startFrom >= 0 && startFrom < length) {
+                E6.j response;
+                if (ifNoneMatchSkip) {
+                    response = E6.l_2.c(E6.i_2.NOT_MODIFIED, mimeType, "");
+                } else {
+                    if (endAt < 0) {
+                        // Open end runs to the last byte: bytes=100- on a 1000-byte file sends
+                        // bytes 100-999/1000, with length 900.
+                        endAt = length - 1;
+                    }
+                    long partLength = (endAt - startFrom) + 1;
+                    // An end before the start yields an empty body.
+                    if (partLength < 0) {
+                        partLength = 0;
+                    }
+                    FileInputStream fileInputStream = new FileInputStream(file);
+                    fileInputStream.skip(startFrom);
+                    response = new E6.j(E6.i_2.PARTIAL_CONTENT, mimeType, fileInputStream, partLength);
+                    response.a("Accept-Ranges", "bytes");
+                    response.a("Content-Length", "" + partLength);
+                    response.a("Content-Range", "bytes " + startFrom + "-" + endAt + "/" + length);
+                }
+                response.a("ETag", etag);
+                return response;
+            } else if (ifRangeMatches && range != null && startFrom >= length) {
+                E6.j response = E6.l_2.c(E6.i_2.RANGE_NOT_SATISFIABLE, "text/plain", "");
+                response.a("Content-Range", "bytes */" + length);
+                response.a("ETag", etag);
+                return response;
+            } else if (range == null && ifNoneMatchSkip) {
+                E6.j response = E6.l_2.c(E6.i_2.NOT_MODIFIED, mimeType, "");
+                response.a("ETag", etag);
+                return response;
+            } else if (!ifRangeMatches && ifNoneMatchSkip) {
+                E6.j response = E6.l_2.c(E6.i_2.NOT_MODIFIED, mimeType, "");
+                response.a("ETag", etag);
+                return response;
+            } else {
+                Log.e("data", "gg");
+                FileInputStream fileInputStream = new FileInputStream(file);
+                E6.j response = new E6.j(E6.i_2.OK, mimeType, fileInputStream, -1L);
+                response.a("Accept-Ranges", "bytes");
+                response.a("Content-Length", "" + length);
+                response.a("Accept-Ranges", "bytes");
+                response.a("ETag", etag);
+                return response;
+            }
+        } catch (Exception e2) {
+            E6.j response = E6.l_2.c(E6.i_2.FORBIDDEN, "text/plain", "FORBIDDEN: Reading file failed.");
+            Log.e("sm_tag", e2.getMessage());
+            return response;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.launch;
+
+import com.zaldeno.screen_mirroring.Splash;
+
+/**
+ * Both kinds inflate the splash layout; kind only picks a branch.
+ */
+public final class SplashRunnable implements Runnable {
+    public final int kind;
+    public final Splash owner;
+
+    public SplashRunnable(Splash splash, int i) {
+        this.kind = i;
+        this.owner = splash;
+    }
+
+    @Override
+    public final void run() {
+        Splash splash = this.owner;
+        switch (kind) {
+            case 0:
+                int i = Splash.defaultStatus;
+                b7.i_2.f(splash, "this$0");
+                splash.inflateSplashLayout();
+                return;
+            default:
+                b7.i_2.f(splash, "this$0");
+                int i2 = Splash.defaultStatus;
+                splash.inflateSplashLayout();
+                return;
+        }
+    }
+}

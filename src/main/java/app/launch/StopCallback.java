@@ -1,0 +1,33 @@
+package app.launch;
+
+import kotlin.jvm.functions.Function1;
+
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.support.avtransport.callback.Stop;
+
+/**
+ * Stop action whose outcome reaches the callback: TRUE on success, FALSE on failure.
+ */
+public final class StopCallback extends Stop {
+    public final Function1 callback;
+
+    public StopCallback(Service service, Function1 function1) {
+        super(service);
+        this.callback = function1;
+    }
+
+    @Override
+    public final void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {
+        b7.i_2.f(upnpResponse, "upnpResponse");
+        b7.i_2.f(s, "s");
+        // The response and message are not passed on; the callback only sees FALSE.
+        this.callback.invoke(Boolean.FALSE);
+    }
+
+    @Override
+    public final void success(ActionInvocation actionInvocation) {
+        this.callback.invoke(Boolean.TRUE);
+    }
+}

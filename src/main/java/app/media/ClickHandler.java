@@ -1,0 +1,84 @@
+package app.media;
+
+import android.view.View;
+
+import collect.ListFactory;
+import collect.ReadOnlyList;
+
+import engine.PlayerEngine;
+
+import io.fenteno.views.presentation.containers.CarouselView;
+import io.fenteno.views.presentation.models.Component;
+import io.fenteno.views.presentation.views.FentenoView;
+
+import kotlin.jvm.functions.Function1;
+
+import player.Player;
+
+import refs.StateRef;
+
+import selection.SelectionOverride;
+import selection.SelectionParameters;
+import selection.SelectionParametersBuilder;
+
+import source.TrackGroup;
+
+/**
+ * kind 0 applies a track selection from a settings row. Any other kind hands the click to the
+ * carousel holder, and the fields are cast differently in that case.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object controller;
+    public final Object arg;
+    public final Object data;
+
+    public ClickHandler(Object target, Object controller, Object arg, Object data, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.controller = controller;
+        this.arg = arg;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                TrackListAdapter classPresenter = (TrackListAdapter) this.target;
+                classPresenter.getClass();
+                PlayerEngine rendererFragment = (PlayerEngine) (Player) this.controller;
+                // Without command 29 the click does nothing, and the settings window stays open.
+                if (!rendererFragment.isCommandAvailable(29)) {
+                    return;
+                }
+
+                // The builder starts from the current parameters, so other settings survive. The
+                // override limits this group to the single track at gridPosition, and the track
+                // type is enabled again in case it had been turned off.
+                SelectionParameters dataSourceFactory = rendererFragment.getSelectionParameters();
+                dataSourceFactory.getClass();
+                SelectionParametersBuilder exoDbName = new SelectionParametersBuilder(dataSourceFactory);
+
+                MediaItemRef mediaItem = ((MediaItemRef) this.data);
+                ReadOnlyList tdate = ListFactory.singleton(mediaItem.gridPosition);
+                TrackGroup primary = (TrackGroup) this.arg;
+                SelectionOverride sourceString = new SelectionOverride(primary, tdate);
+                exoDbName.addOverride(sourceString);
+                exoDbName.enableTrackType(mediaItem.item.trackGroup.type);
+                rendererFragment.setSelectionParameters(exoDbName.build());
+
+                // The adapter is told the new selection before the settings window is dismissed.
+                classPresenter.onTrackSelected(mediaItem.sourceKey);
+                classPresenter.controlPanel.settingsWindow.dismiss();
+                break;
+            default:
+                // In this path target is the component, controller the view, arg the state
+                // reference and data the listener.
+                StateRef flag = (StateRef) this.arg;
+                Function1 listener = (Function1) this.data;
+                CarouselView.Holder.a((Component) this.target, (FentenoView) this.controller, flag, listener, view);
+        }
+    }
+}

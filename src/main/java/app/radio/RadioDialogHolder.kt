@@ -1,0 +1,90 @@
+package app.radio
+
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.RadioGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
+import app.media.MediaAdapter
+import app.media.MediaItem
+import app.util.ClickAction
+import app.util.DebouncedClickListener
+import app.connection.ConnectionBinding
+import kotlin.jvm.internal.Ref
+
+/**
+ * Radio dialog ViewHolder with static showDialog() method.
+ *
+ * Shows a radio dialog for source selection.
+ */
+class RadioDialogHolder(
+    val presenter: MediaAdapter,
+    val binding: ConnectionBinding
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+
+    companion object {
+        /**
+         * Show the radio selection dialog.
+         */
+        fun showDialog(
+            holder: RadioDialogHolder,
+            view: View,
+            finished: String,
+            item: MediaItem,
+            navigator: NavController
+        ) {
+            // Despite its name, listener is the dialog itself, and the done action receives it.
+            val listener = Dialog(view.context)
+            listener.setContentView(2131624100)
+
+            // Set dialog background color
+            val window = listener.window
+            if (window != null) {
+                val bgColor = view.context.resources.getColor(2131100568)
+                window.setBackgroundDrawable(ColorDrawable(bgColor))
+            }
+
+            // Set dialog width to full screen
+            val dialogContext = view.context
+            if (dialogContext != null) {
+                val dialogWindow = listener.window
+                if (dialogWindow != null) {
+                    val displayMetrics = DisplayMetrics()
+                    val wm = dialogContext.getSystemService("window") as WindowManager
+                    wm.defaultDisplay.getMetrics(displayMetrics)
+                    dialogWindow.setLayout(displayMetrics.widthPixels, -2) // WRAP_CONTENT
+                }
+            }
+
+            // Both views must exist in this layout; a missing one fails at the listener calls
+            // below.
+            val radioGroup = listener.findViewById<RadioGroup>(2131428130)
+            val doneButton = listener.findViewById<Button>(2131427488)
+
+            // The same ref goes to both the check listener and the done action, so the action sees
+            // whatever the check listener stored. It holds null until a radio is checked.
+            val radioSelectionHelper = Ref.ObjectRef<Any?>()
+            val radioCheckListener = RadioCheckListener(radioSelectionHelper)
+            radioGroup.setOnCheckedChangeListener(radioCheckListener)
+
+            val listener2 = DoneClickAction(
+                holder.presenter,
+                finished,
+                holder,
+                item,
+                radioSelectionHelper,
+                navigator,
+                listener
+            )
+            // The done action runs only through DebouncedClickListener with an interval of 1500.
+            doneButton.setOnClickListener(DebouncedClickListener(1500, ClickAction(0, listener2)))
+
+            listener.show()
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.tasks
+
+import H3.l_2
+import H3.n_2
+import M2.r0_2
+import android.content.Intent
+import android.content.IntentSender
+import android.util.Pair
+import com.google.android.gms.internal.measurement.J1_2
+import java.io.Serializable
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * The value of type picks the branch, and obj and payload must have the types that branch casts
+ * to. The second constructor takes payload before code but sets the same fields.
+ */
+class  PostedTask(val obj:Any?,val code:Int,val payload:Any?,val type:Int) :
+    Runnable {
+    constructor(obj:Any?,payload:Any?,code:Int,type:Int):this(obj,code,payload,type)
+    override fun run() {
+        when(type){
+            0->{
+                val set = obj as CopyOnWriteArraySet<n_2>
+                for(holder in set){
+                    if (!holder.d){
+                        // A code of -1 skips the b.a call, but c is still set and payload still
+                        // invoked; holders with d set are skipped.
+                        if (code!=-1){
+                            holder.b.a(code)
+                        }
+                        holder.c = true
+                        (payload as l_2).invoke(holder.a)
+                    }
+                }
+            }
+            1->{
+                ((obj as I0.a_2).D as I0.c_2).c((code), payload as Serializable)
+            }
+            2->{
+                (((obj as J1_2).D as r0_2).i as N2.d_2).t(
+                    ((payload as Pair<*,*>).first
+                            as Int), ((payload as Pair<*,*>).second as p3.w_2), (code)
+                )
+            }
+            3->{
+                val event = obj as R2.l_2
+                (payload as R2.m_2).t(event.a, event.b, (code))
+            }
+            4->{
+                val launcher = obj as d.l_2
+                val type = (payload as U.k_2).a
+                val key = launcher.a[(code)]
+                // An unknown code drops the result. With no b.a it is stored in f_3 instead;
+                // otherwise it is delivered only if key was still in d, so at most once.
+                if (key != null) {
+                    val b = launcher.e[key]
+                    if (b?.a == null) {
+                        launcher.g.remove(key)
+                        launcher.f_3[key] = type
+                    } else {
+                        if (launcher.d.remove(key)) {
+                            b.a.d(type)
+                        }
+                    }
+                }
+            }
+            else->{
+                val launcher = obj as d.l_2
+                val intentSenderLauncherOptions =
+                    Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (payload as IntentSender.SendIntentException))
+                // The exception travels inside an Intent under the androidx action and extra
+                // names, with result code 0, which is Activity.RESULT_CANCELED.
+                launcher.a((code), 0, intentSenderLauncherOptions)
+
+            }
+        }
+    }
+}
