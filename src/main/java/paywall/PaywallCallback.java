@@ -1,22 +1,14 @@
 package paywall;
 
-import O6.x_2;
-
-import S6.g_2;
-import S6.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b7.i_2;
-import b7.j;
-
-import billing.PurchaselyLauncher;
+import launcher.PurchaselyLauncher;
 
 import com.zaldeno.screen_mirroring.MainHolderActivity;
-
-import i.k_2;
 
 import io.fenteno.ext.PLYPresentation;
 import io.fenteno.ext.PLYPresentationType;
@@ -26,19 +18,25 @@ import io.fenteno.models.PLYError;
 import io.fenteno.models.PLYPlan;
 import io.fenteno.views.presentation.PLYPresentationView;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import l7.H_2;
-import l7.V_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import l7.d0_2;
 import l7.e0;
 import l7.n0_2;
-import l7.z_2;
 
 import p7.t_2;
 
-import q7.n_2;
 import q7.r_2;
 
 /**
@@ -46,7 +44,7 @@ import q7.r_2;
  * any other kind runs the flow-emission check. state holds a PurchaselyLauncher for kinds 0 and 1
  * and a t_2 collector otherwise.
  */
-public final class PaywallCallback extends j implements Function2 {
+public final class PaywallCallback extends Lambda implements Function2 {
     public final int kind;
     public final Object state;
 
@@ -58,7 +56,7 @@ public final class PaywallCallback extends j implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        Object unit = x_2.a;
+        Object unit = Unit.INSTANCE;
         Object target = this.state;
         int n = this.kind;
         // Stays null when no presentation arrived, which gives typeCase -1.
@@ -104,14 +102,14 @@ public final class PaywallCallback extends j implements Function2 {
                             ((Function0) launcher.onClose).invoke();
                         }
                     } else {
-                        k_2 activity = (k_2) launcher.activity;
+                        AppCompatActivity activity = (AppCompatActivity) launcher.activity;
                         PLYPresentationViewProperties viewProperties = new PLYPresentationViewProperties((Function0) launcher.onClose);
                         // Results from the built view come back through kind 0 with the same
                         // launcher.
                         PaywallCallback resultCallback = new PaywallCallback(0, launcher);
                         // presentation is non-null here, because a null presentation yields -1.
                         PLYPresentationView presentationView = presentation.buildView(activity, viewProperties, resultCallback);
-                        ((k_2) launcher.activity).setContentView(presentationView);
+                        ((AppCompatActivity) launcher.activity).setContentView(presentationView);
                     }
                 }
                 return unit;
@@ -119,7 +117,7 @@ public final class PaywallCallback extends j implements Function2 {
             case 0: {
                 PLYProductViewResult result = (PLYProductViewResult) first;
                 PLYPlan plan = (PLYPlan) second;
-                i_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Switches on the raw ordinal, not ProductViewResultMap: 0 is handled as a
                 // purchase, 1 as a cancel, 2 as a restore.
                 switch (result.ordinal()) {
@@ -129,10 +127,10 @@ public final class PaywallCallback extends j implements Function2 {
                         String planName = plan != null ? plan.getName() : null;
                         Log.i("sm_tag", stringBuilder.append(planName).toString());
                         {
-                            V_2 scope = V_2.s;
-                            s7.e_2 dispatcher = H_2.a;
-                            z_2.u(scope, n_2.a, null, new PaywallTask(2, null), 2);
-                            k_2 activity = (k_2) ((PurchaselyLauncher) target).activity;
+                            GlobalScope scope = GlobalScope.INSTANCE;
+                            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new PaywallTask(2, null));
+                            AppCompatActivity activity = (AppCompatActivity) ((PurchaselyLauncher) target).activity;
                             Context context = activity.getBaseContext();
                             Intent intent = new Intent(context, MainHolderActivity.class);
                             Log.i("sm_tag", "Is entitled: true");
@@ -155,7 +153,7 @@ public final class PaywallCallback extends j implements Function2 {
                         Log.i("sm_tag", stringBuilder.append(planName).toString());
                         // Only the "paywall" placement closes on cancel. Other placements stay on
                         // screen.
-                        if (i_2.b((String) ((PurchaselyLauncher) target).placementId, "paywall")) {
+                        if (Intrinsics.areEqual((String) ((PurchaselyLauncher) target).placementId, "paywall")) {
                             ((Function0) ((PurchaselyLauncher) target).onClose).invoke();
                             break;
                         }
@@ -175,10 +173,10 @@ public final class PaywallCallback extends j implements Function2 {
         // Fold step over context elements. count is the running total, and Integer.MIN_VALUE marks
         // an element that differs from the collector's recorded one.
         int count = ((Number) first).intValue();
-        g_2 element = (g_2) second;
+        CoroutineContext.Element element = (CoroutineContext.Element) second;
         t_2 collector = (t_2) target;
-        h_2 key = element.getKey();
-        g_2 collectedElement = collector.C.get(key);
+        CoroutineContext.Key key = element.getKey();
+        CoroutineContext.Element collectedElement = collector.C.get(key);
         // Every key except d0_2.s must be the very same instance the collector recorded.
         if (key != d0_2.s) {
             return element != collectedElement ? Integer.MIN_VALUE : count + 1;

@@ -1,7 +1,11 @@
 package app.devices
 
 import android.app.Dialog
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
+import app.launch.NoOpExecuteCallback
+import app.main.MainResultCallback
+import com.zaldeno.screen_mirroring.R
 import com.zaldeno.screen_mirroring.MainHolderActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,4 +27,14 @@ suspend fun connectingDialog(
     withContext(Dispatchers.Main) {
         connectDevice(ipAddress, deviceName, deviceId, dialog, navigator, holder)
     }
+}
+
+/**
+ * The media server is up: opens the casting screen and starts playing the file on the TV.
+ */
+fun connectDevice(mediaType: String, serverUrl: String, link: String, dialog: Dialog, navigator: NavController, holder: DeviceHolder) {
+    dialog.dismiss()
+    MainHolderActivity.dlnaObserver?.play(serverUrl + MainHolderActivity.sharedHelper.mediaPath, NoOpExecuteCallback())
+    val type = MainResultCallback.MEDIA_TYPES.indexOf(mediaType)
+    navigator.navigate(R.id.fragment_media_casting, bundleOf("link" to link, "mediaType" to type))
 }

@@ -4,8 +4,14 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.zaldeno.screen_mirroring.MainHolderActivity;
 import com.zaldeno.screen_mirroring.R;
+import com.zaldeno.screen_mirroring.databinding.ActivityMainHolderBinding;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.Gi;
 import com.google.android.gms.internal.ads.L9;
 import com.google.android.gms.internal.ads.Lc;
@@ -15,8 +21,10 @@ import com.google.android.gms.internal.ads.zl;
 
 import app.support.MultiRoleWrapper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // kind selects the role: 0 = main activity banner, 1 = mediation adapter listener, 2 = loader callback
-public final class AdEventForwarder extends L3.b_2 {
+public final class AdEventForwarder extends AdListener {
     /**
      * Values other than 0 and 1 take the default branches, which do nothing except in b.
      */
@@ -37,7 +45,7 @@ public final class AdEventForwarder extends L3.b_2 {
     }
 
     @Override // L3.b_2
-    public void B() {
+    public void onAdClicked() {
         int i = this.kind;
         switch (i) {
             case 1:
@@ -72,7 +80,7 @@ public final class AdEventForwarder extends L3.b_2 {
     }
 
     @Override // L3.b_2
-    public void a() {
+    public void onAdClosed() {
         switch (this.kind) {
             case 1:
                 dr adListener = (dr) this.target;
@@ -93,22 +101,22 @@ public final class AdEventForwarder extends L3.b_2 {
     }
 
     @Override // L3.b_2
-    public final void b(L3.j error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.kind) {
             // The banner role hides its container when the load fails and logs error.b.
             case 0: {
-                MultiRoleWrapper multiRoleWrapper = ((MainHolderActivity) this.context).binding;
+                ActivityMainHolderBinding multiRoleWrapper = ((MainHolderActivity) this.context).binding;
                 if (multiRoleWrapper != null) {
-                    RelativeLayout relativeLayout = (RelativeLayout) ((MultiRoleWrapper) ((Gi) multiRoleWrapper.primary).C).secondary;
-                    b7.i_2.e(relativeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
+                    RelativeLayout relativeLayout = multiRoleWrapper.appBarMainHolder.contentInclude.relativeLayout;
+                    Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
                     // 8 is View.GONE.
                     relativeLayout.setVisibility(8);
-                    Log.d("sm_tag", "Ad failed ".concat(String.valueOf(error.b)));
+                    Log.d("sm_tag", "Ad failed ".concat(String.valueOf(error.getMessage())));
                     return;
                 }
                 // Reached only when binding is null. If j returns, throw null still ends the path
                 // with a NullPointerException.
-                b7.i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The adapter listener handles the error itself.
@@ -125,7 +133,7 @@ public final class AdEventForwarder extends L3.b_2 {
     }
 
     @Override // L3.b_2
-    public void g() {
+    public void onAdImpression() {
         switch (this.kind) {
             case 1:
                 dr adListener = (dr) this.target;
@@ -157,41 +165,41 @@ public final class AdEventForwarder extends L3.b_2 {
     }
 
     @Override // L3.b_2
-    public void h() {
+    public void onAdLoaded() {
         int i = this.kind;
         // Only the banner role reacts; the other kinds ignore this event.
         if (i != 0) {
             return;
         }
-        y0.x_2 destination = ((y0.B_2) this.target).h();
+        NavDestination destination = ((NavController) this.target).getCurrentDestination();
         // A null destination counts as not being on R.id.ad. The container is then made visible (0
         // is View.VISIBLE); on R.id.ad it is hidden.
-        if (destination == null || destination.I != R.id.ad) {
+        if (destination == null || destination.getId() != R.id.ad) {
             Log.e("sm_tag", "Dont show ad");
-            MultiRoleWrapper multiRoleWrapper = ((MainHolderActivity) this.context).binding;
+            ActivityMainHolderBinding multiRoleWrapper = ((MainHolderActivity) this.context).binding;
             if (multiRoleWrapper != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) ((MultiRoleWrapper) ((Gi) multiRoleWrapper.primary).C).secondary;
-                b7.i_2.e(relativeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
+                RelativeLayout relativeLayout = multiRoleWrapper.appBarMainHolder.contentInclude.relativeLayout;
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
                 relativeLayout.setVisibility(0);
                 return;
             }
-            b7.i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Log.e("sm_tag", "Show ad");
-        MultiRoleWrapper multiRoleWrapper2 = ((MainHolderActivity) this.context).binding;
+        ActivityMainHolderBinding multiRoleWrapper2 = ((MainHolderActivity) this.context).binding;
         if (multiRoleWrapper2 != null) {
-            RelativeLayout relativeLayout2 = (RelativeLayout) ((MultiRoleWrapper) ((Gi) multiRoleWrapper2.primary).C).secondary;
-            b7.i_2.e(relativeLayout2, "binding.appBarMainHolder…entInclude.relativeLayout");
+            RelativeLayout relativeLayout2 = multiRoleWrapper2.appBarMainHolder.contentInclude.relativeLayout;
+            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.appBarMainHolder…entInclude.relativeLayout");
             relativeLayout2.setVisibility(8);
             return;
         }
-        b7.i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override // L3.b_2
-    public void i() {
+    public void onAdOpened() {
         switch (this.kind) {
             case 1:
                 dr adListener = (dr) this.target;

@@ -1,12 +1,14 @@
 package app.launch;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function1 whose two kinds behave the same: both unbox the argument as a Boolean and return
  * O6.x_2.a.
  */
-public final class BooleanIgnoringFunction extends b7.j implements Function1 {
+public final class BooleanIgnoringFunction extends Lambda implements Function1 {
 
     public static final BooleanIgnoringFunction IGNORE_FALSE;
     public static final BooleanIgnoringFunction IGNORE_TRUE;
@@ -32,11 +34,11 @@ public final class BooleanIgnoringFunction extends b7.j implements Function1 {
                 // The cast fails on a non-Boolean argument, and unboxing a null throws
                 // NullPointerException.
                 boolean z = ((Boolean) obj).booleanValue();
-                return O6.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean z = ((Boolean) obj).booleanValue();
-                return O6.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,29 +2,33 @@ package app.launch;
 
 import android.util.Log;
 
+import androidx.navigation.NavController;
+
 import com.zaldeno.screen_mirroring.MainHolderActivity;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConsentFormHandler extends ConsentFormListener {
     public final MainHolderActivity activity;
-    public final y0.B_2 setupHandler;
+    public final NavController setupHandler;
 
-    public ConsentFormHandler(MainHolderActivity mainHolderActivity, y0.B_2 setupHandler) {
+    public ConsentFormHandler(MainHolderActivity mainHolderActivity, NavController setupHandler) {
         this.activity = mainHolderActivity;
         this.setupHandler = setupHandler;
     }
 
     @Override
-    public final void a(ConsentStatus consentStatus, Boolean bool) {
-        b7.i_2.f(consentStatus, "consentStatus");
+    public final void onConsentFormClosed(ConsentStatus consentStatus, Boolean bool) {
+        Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
         String str = "programmatic";
         if (consentStatus == ConsentStatus.PERSONALIZED) {
-            ConsentInformation.e(this.activity).l(ConsentStatus.PERSONALIZED, str);
+            ConsentInformation.getInstance(this.activity).setConsentStatus(ConsentStatus.PERSONALIZED);
         } else {
-            ConsentInformation.e(this.activity).l(ConsentStatus.NON_PERSONALIZED, str);
+            ConsentInformation.getInstance(this.activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         }
         // The banner loads after the form closes and also after a form error, so ads go ahead
         // whichever way consent ends.
@@ -32,24 +36,24 @@ public final class ConsentFormHandler extends ConsentFormListener {
     }
 
     @Override
-    public final void b(String str) {
-        b7.i_2.f(str, "errorDescription");
+    public final void onConsentFormError(String str) {
+        Intrinsics.checkNotNullParameter(str, "errorDescription");
         Log.d("sm_tag", "Requesting Consent: onConsentFormError. Error - ".concat(str));
         MainHolderActivity.loadBannerAd(this.activity, this.activity, this.setupHandler);
     }
 
     @Override
-    public final void c() {
+    public final void onConsentFormLoaded() {
         Log.d("sm_tag", "Requesting Consent: onConsentFormLoaded");
         ConsentForm consentForm = this.activity.consentForm;
         // consentForm must already be set on the activity by the time the form reports it has
         // loaded.
-        b7.i_2.c(consentForm);
-        consentForm.h();
+        Intrinsics.checkNotNull(consentForm);
+        consentForm.show();
     }
 
     @Override
-    public final void d() {
+    public final void onConsentFormOpened() {
         Log.d("sm_tag", "Requesting Consent: onConsentFormOpened");
     }
 }

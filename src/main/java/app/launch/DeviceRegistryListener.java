@@ -4,6 +4,11 @@ import com.zaldeno.screen_mirroring.MainHolderActivity;
 
 import java.util.ArrayList;
 
+import common.ServiceHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.meta.DeviceDetails;
 import org.fourthline.cling.model.meta.ModelDetails;
@@ -24,7 +29,7 @@ public final class DeviceRegistryListener extends DefaultRegistryListener {
                 if (modelDetails != null) {
                     String modelDescription = modelDetails.getModelDescription();
                     // Only media renderers are collected
-                    if (modelDescription != null && j7.h_2.e0(modelDescription, "DMR", false)) {
+                    if (modelDescription != null && StringsKt.contains(modelDescription, "DMR", false)) {
                         // Nothing is collected while the shared list is null.
                         ArrayList arrayList = MainHolderActivity.deviceList;
                         if (arrayList != null) {
@@ -39,9 +44,9 @@ public final class DeviceRegistryListener extends DefaultRegistryListener {
 
     @Override
     public final void deviceRemoved(Registry registry, Device device) {
-        b7.i_2.f(registry, "registry");
-        b7.i_2.f(device, "device");
-        EventBus eventBus = MainHolderActivity.sharedHelper;
+        Intrinsics.checkNotNullParameter(registry, "registry");
+        Intrinsics.checkNotNullParameter(device, "device");
+        ServiceHelper eventBus = MainHolderActivity.sharedHelper;
         ArrayList arrayList = MainHolderActivity.deviceList;
         if (arrayList != null) {
             arrayList.indexOf(device);

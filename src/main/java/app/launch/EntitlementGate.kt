@@ -4,6 +4,8 @@ import android.content.Intent
 import android.util.Log
 import app.prefs.PreferencesManager
 import com.zaldeno.screen_mirroring.fenteno.OnFocusActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 internal suspend fun openPaywallIfNotEntitled(ctx:ForegroundObserver) {
@@ -23,4 +25,11 @@ internal suspend fun openPaywallIfNotEntitled(ctx:ForegroundObserver) {
         Log.i( "sm_tag",
             "User is Entitled, do nothing!")
     }
+}
+
+/**
+ * Launch block of ForegroundObserver.onEnterForeground.
+ */
+class ForegroundRefresh(private val observer: ForegroundObserver, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = openPaywallIfNotEntitled(observer)
 }

@@ -4,13 +4,15 @@ import android.util.Log;
 
 import io.fenteno.models.PLYError;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared handler for the configuration result. Success and an error are checked separately, so one
  * call can log both.
  */
-public final class FentenoConfigCallback extends b7.j implements Function2 {
+public final class FentenoConfigCallback extends Lambda implements Function2 {
     public static final FentenoConfigCallback INSTANCE = new FentenoConfigCallback(2);
 
     public FentenoConfigCallback(int i) {
@@ -28,6 +30,6 @@ public final class FentenoConfigCallback extends b7.j implements Function2 {
         if (plyError != null) {
             Log.e("sm_tag", "Configuration error", plyError);
         }
-        return O6.x_2.a;
+        return Unit.INSTANCE;
     }
 }

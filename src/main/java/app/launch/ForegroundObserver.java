@@ -7,11 +7,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l7.H_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts a refresh each time the app comes back to the foreground, but not on the first ON_START.
@@ -43,6 +45,6 @@ public final class ForegroundObserver implements LifecycleObserver {
             return;
         }
         Log.e("sm_tag", "App is in the foreground");
-        l7.z_2.u(d0_2.g(this.lifecycleOwner), H_2.c, null, new ForegroundRefresh(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ForegroundRefresh(this, null));
     }
 }

@@ -3,6 +3,8 @@ package app.launch;
 import android.util.Log;
 
 import com.zaldeno.screen_mirroring.MainHolderActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Dismissal and show failure both clear the interstitial and run onDismiss, so the caller goes on
  * either way.
  */
-public final class FullScreenAdCallback extends L3.r_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final MainHolderActivity activity;
     public final Function0 onDismiss;
 
@@ -20,7 +22,7 @@ public final class FullScreenAdCallback extends L3.r_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         // Cleared before onDismiss runs, so the callback sees no interstitial.
         this.activity.interstitialAd = null;
         this.onDismiss.invoke();
@@ -28,14 +30,14 @@ public final class FullScreenAdCallback extends L3.r_2 {
     }
 
     @Override
-    public final void c(L3.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         this.activity.interstitialAd = null;
         this.onDismiss.invoke();
         Log.e("sm_tag", "onAdFailedToShowFullScreenContent");
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         Log.e("sm_tag", "onAdShowedFullScreenContent");
     }
 }

@@ -3,11 +3,16 @@ package app.launch;
 import android.util.Log;
 
 import com.zaldeno.screen_mirroring.MainHolderActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the loaded interstitial on the activity and clears it when loading fails.
  */
-public final class InterstitialLoadCallback extends W3.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final MainHolderActivity activity;
 
     public InterstitialLoadCallback(MainHolderActivity mainHolderActivity) {
@@ -15,15 +20,15 @@ public final class InterstitialLoadCallback extends W3.b_2 {
     }
 
     @Override
-    public final void b(L3.j error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         this.activity.interstitialAd = null;
         Log.e("sm_tag", "onAdFailedToLoad 2 ");
     }
 
     @Override
-    public final void d(Object obj) {
-        W3.a_2 ad = (W3.a_2) obj;
-        b7.i_2.f(ad, "interstitialAd");
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd ad = (InterstitialAd) obj;
+        Intrinsics.checkNotNullParameter(ad, "interstitialAd");
         this.activity.interstitialAd = ad;
         Log.e("sm_tag", "onAdLoad 3 ");
     }

@@ -4,21 +4,30 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.zaldeno.screen_mirroring.MainHolderActivity;
 import com.zaldeno.screen_mirroring.R;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.Gi;
+import com.zaldeno.screen_mirroring.databinding.ActivityMainHolderBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.support.MultiRoleWrapper;
 
+import common.ServiceHelper;
+
 /**
  * On each destination change it hides the home layout for nav_home. For any unlisted destination
  * it shows the layout and loads an interstitial if none is held.
  */
-public final class NavigationListener implements y0.n_2 {
+public final class NavigationListener implements NavController.OnDestinationChangedListener {
     public final MainHolderActivity activity;
 
     public NavigationListener(MainHolderActivity mainHolderActivity) {
@@ -26,15 +35,15 @@ public final class NavigationListener implements y0.n_2 {
     }
 
     @Override
-    public final void a(y0.B_2 controller, y0.x_2 destination, Bundle bundle) {
-        EventBus eventBus = MainHolderActivity.sharedHelper;
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
+        ServiceHelper eventBus = MainHolderActivity.sharedHelper;
         MainHolderActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(controller, "controller");
         Intrinsics.checkNotNullParameter(destination, "destination");
         // The media, more and webView destinations only log, leaving the layout visibility as it
         // was.
-        switch (destination.I) {
+        switch (destination.getId()) {
             case R.id.fragment_media_casting /* 2131427734 */:
                 Log.i("sm_tag", "Dest fragmentMediaCasting");
                 return;
@@ -45,9 +54,9 @@ public final class NavigationListener implements y0.n_2 {
                 Log.i("sm_tag", "Dest: fragmentMore");
                 return;
             case R.id.nav_home /* 2131428037 */:
-                MultiRoleWrapper wrapper = activity.binding;
+                ActivityMainHolderBinding wrapper = activity.binding;
                 if (wrapper != null) {
-                    RelativeLayout homeLayout = (RelativeLayout) ((MultiRoleWrapper) ((Gi) wrapper.primary).C).secondary;
+                    RelativeLayout homeLayout = wrapper.appBarMainHolder.contentInclude.relativeLayout;
                     Intrinsics.checkNotNullExpressionValue(homeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
                     // 8 is View.GONE.
                     homeLayout.setVisibility(8);
@@ -62,12 +71,12 @@ public final class NavigationListener implements y0.n_2 {
                 return;
             default:
                 Log.i("sm_tag", "else");
-                MultiRoleWrapper wrapper2 = activity.binding;
+                ActivityMainHolderBinding wrapper2 = activity.binding;
                 if (wrapper2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RelativeLayout otherLayout = (RelativeLayout) ((MultiRoleWrapper) ((Gi) wrapper2.primary).C).secondary;
+                RelativeLayout otherLayout = wrapper2.appBarMainHolder.contentInclude.relativeLayout;
                 Intrinsics.checkNotNullExpressionValue(otherLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
                 // 0 is View.VISIBLE.
                 otherLayout.setVisibility(0);
@@ -75,20 +84,20 @@ public final class NavigationListener implements y0.n_2 {
                 if (activity.interstitialAd != null) {
                     return;
                 }
-                L3.e_2 adRequest;
+                AdRequest adRequest;
                 // The npa=1 extra, which asks for non-personalized ads, is sent only when the
                 // first check holds and consent status is not PERSONALIZED.
-                if (!ConsentInformation.e(activity).g() || ConsentInformation.e(activity).b() == ConsentStatus.PERSONALIZED) {
-                    i6.c_2 builder = new i6.c_2(10);
-                    adRequest = new L3.e_2(builder);
+                if (!ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown() || ConsentInformation.getInstance(activity).getConsentStatus() == ConsentStatus.PERSONALIZED) {
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    adRequest = builder.build();
                 } else {
                     Bundle extrasBundle = new Bundle();
                     extrasBundle.putString("npa", "1");
-                    i6.c_2 extras = new i6.c_2(10);
-                    extras.o(extrasBundle);
-                    adRequest = new L3.e_2(extras);
+                    AdRequest.Builder extras = new AdRequest.Builder();
+                    extras.addNetworkExtrasBundle(AdMobAdapter.class, extrasBundle);
+                    adRequest = extras.build();
                 }
-                W3.a_2.a(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialLoadCallback(activity));
+                InterstitialAd.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialLoadCallback(activity));
                 return;
         }
     }

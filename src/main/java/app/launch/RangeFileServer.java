@@ -4,16 +4,41 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.URLConnection;
 import java.util.Map;
 
-public final class RangeFileServer extends E6.l_2 {
+import fi.iki.elonen.NanoHTTPD;
+
+/**
+ * The media server the TV fetches the cast file from: it offers one file under its name.
+ */
+public final class RangeFileServer extends NanoHTTPD {
     public String cacheTag;
+    public final File file;
+
+    public RangeFileServer(int port, File file) {
+        super(port);
+        this.file = file;
+    }
+
+    public String mediaPath() {
+        return "/" + android.net.Uri.encode(file.getName());
+    }
+
+    @Override
+    public Response serve(IHTTPSession session) {
+        if (!("/" + file.getName()).equals(session.getUri())) {
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not found");
+        }
+        String mimeType = URLConnection.guessContentTypeFromName(file.getName());
+        return serveRangedFile(session.getHeaders(), file, mimeType != null ? mimeType : "application/octet-stream");
+    }
 
     /**
      * Serves a file with single-range and conditional (If-Range, If-None-Match) support. Any
      * exception becomes a 403.
      */
-    public static E6.j serveRangedFile(Map headers, File file, String mimeType) {
+    public static Response serveRangedFile(Map headers, File file, String mimeType) {
         String etag;
         String range;
         long startFrom = 0;
@@ -40,7 +65,7 @@ public final class RangeFileServer extends E6.l_2 {
                 }
             }
         } catch (Exception e) {
-            E6.j response = E6.l_2.c(E6.i_2.FORBIDDEN, "text/plain", "FORBIDDEN: Reading file failed.");
+            Response response = newFixedLengthResponse(Response.Status.FORBIDDEN, "text/plain", "FORBIDDEN: Reading file failed.");
             Log.e("sm_tag", e.getMessage());
             return response;
         }
@@ -53,9 +78,9 @@ public final class RangeFileServer extends E6.l_2 {
             boolean ifNoneMatchSkip = ifNoneMatch != null && ("*".equals(ifNoneMatch) || ifNoneMatch.equals(etag));
             long length = file.length();
             if (ifRangeMatches && range != null && startFrom >= 0 && startFrom < length) {
-                E6.j response;
+                Response response;
                 if (ifNoneMatchSkip) {
-                    response = E6.l_2.c(E6.i_2.NOT_MODIFIED, mimeType, "");
+                    response = newFixedLengthResponse(Response.Status.NOT_MODIFIED, mimeType, "");
                 } else {
                     if (endAt < 0) {
                         // Open end runs to the last byte: bytes=100- on a 1000-byte file sends
@@ -69,38 +94,38 @@ public final class RangeFileServer extends E6.l_2 {
                     }
                     FileInputStream fileInputStream = new FileInputStream(file);
                     fileInputStream.skip(startFrom);
-                    response = new E6.j(E6.i_2.PARTIAL_CONTENT, mimeType, fileInputStream, partLength);
-                    response.a("Accept-Ranges", "bytes");
-                    response.a("Content-Length", "" + partLength);
-                    response.a("Content-Range", "bytes " + startFrom + "-" + endAt + "/" + length);
+                    response = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, mimeType, fileInputStream, partLength);
+                    response.addHeader("Accept-Ranges", "bytes");
+                    response.addHeader("Content-Length", "" + partLength);
+                    response.addHeader("Content-Range", "bytes " + startFrom + "-" + endAt + "/" + length);
                 }
-                response.a("ETag", etag);
+                response.addHeader("ETag", etag);
                 return response;
             } else if (ifRangeMatches && range != null && startFrom >= length) {
-                E6.j response = E6.l_2.c(E6.i_2.RANGE_NOT_SATISFIABLE, "text/plain", "");
-                response.a("Content-Range", "bytes */" + length);
-                response.a("ETag", etag);
+                Response response = newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, "text/plain", "");
+                response.addHeader("Content-Range", "bytes */" + length);
+                response.addHeader("ETag", etag);
                 return response;
             } else if (range == null && ifNoneMatchSkip) {
-                E6.j response = E6.l_2.c(E6.i_2.NOT_MODIFIED, mimeType, "");
-                response.a("ETag", etag);
+                Response response = newFixedLengthResponse(Response.Status.NOT_MODIFIED, mimeType, "");
+                response.addHeader("ETag", etag);
                 return response;
             } else if (!ifRangeMatches && ifNoneMatchSkip) {
-                E6.j response = E6.l_2.c(E6.i_2.NOT_MODIFIED, mimeType, "");
-                response.a("ETag", etag);
+                Response response = newFixedLengthResponse(Response.Status.NOT_MODIFIED, mimeType, "");
+                response.addHeader("ETag", etag);
                 return response;
             } else {
                 Log.e("data", "gg");
                 FileInputStream fileInputStream = new FileInputStream(file);
-                E6.j response = new E6.j(E6.i_2.OK, mimeType, fileInputStream, -1L);
-                response.a("Accept-Ranges", "bytes");
-                response.a("Content-Length", "" + length);
-                response.a("Accept-Ranges", "bytes");
-                response.a("ETag", etag);
+                Response response = newFixedLengthResponse(Response.Status.OK, mimeType, fileInputStream, length);
+                response.addHeader("Accept-Ranges", "bytes");
+                response.addHeader("Content-Length", "" + length);
+                response.addHeader("Accept-Ranges", "bytes");
+                response.addHeader("ETag", etag);
                 return response;
             }
         } catch (Exception e2) {
-            E6.j response = E6.l_2.c(E6.i_2.FORBIDDEN, "text/plain", "FORBIDDEN: Reading file failed.");
+            Response response = newFixedLengthResponse(Response.Status.FORBIDDEN, "text/plain", "FORBIDDEN: Reading file failed.");
             Log.e("sm_tag", e2.getMessage());
             return response;
         }

@@ -1,11 +1,5 @@
 package app.launch;
 
-import D7.L_2;
-import D7.N_2;
-import D7.O;
-import D7.T_2;
-import D7.V_2;
-
 import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.Settings;
@@ -13,16 +7,27 @@ import android.util.Log;
 
 import com.zaldeno.screen_mirroring.MyApplication;
 
-import java.util.ArrayList;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
+import kotlinx.coroutines.BuildersKt;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import app.callbacks.EntitlementCallback;
-import app.common.AppContext;
 import app.result.TaskResult;
 import app.screens.ResultCallback;
 
@@ -51,61 +56,62 @@ public final class ServerRequestTask extends AsyncTask {
             case 0: {
                 Intrinsics.checkNotNullParameter((Void[]) params, "params");
                 Log.i("sm_tag", "Check if user is entitled: https://api.license-server.example/api/is_entitled/screen_mirroring");
-                L_2 httpClient = new L_2();
-                N_2 requestBuilder = new N_2();
-                requestBuilder.g("https://api.license-server.example/api/is_entitled/screen_mirroring");
-                requestBuilder.a("Accept", "application/json");
-                requestBuilder.a("Authorization", "Bearer " + this.referrer);
-                O request = requestBuilder.b();
+                OkHttpClient httpClient = new OkHttpClient();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(licenseServer() + "/api/is_entitled/screen_mirroring");
+                requestBuilder.addHeader("Accept", "application/json");
+                requestBuilder.addHeader("Authorization", "Bearer " + this.referrer);
+                Request request = requestBuilder.build();
                 try {
-                    T_2 response = httpClient.a(request).f();
-                    int status = response.E;
+                    Response response = httpClient.newCall(request).execute();
+                    int status = response.code();
                     Log.i("sm_tag", "Received HTTP status code " + status);
-                    if (response.f()) {
-                        V_2 body = response.H;
-                        o6.q_2 responseJson = P6.y_2.v(body != null ? body.g() : null).g();
+                    if (response.isSuccessful()) {
+                        ResponseBody body = response.body();
+                        JsonObject responseJson = JsonParser.parseString(body != null ? body.string() : null).getAsJsonObject();
                         // Entitled only if status is "ok" and entitled is true. A missing key
                         // throws inside the try and becomes an error result.
-                        return new TaskResult(Intrinsics.areEqual(((o6.o_2) responseJson.s.get("status")).h(), "ok")
-                                && ((o6.o_2) responseJson.s.get("entitled")).c(), null, 2);
+                        return new TaskResult(Intrinsics.areEqual(((JsonPrimitive) responseJson.get("status")).getAsString(), "ok")
+                                && ((JsonPrimitive) responseJson.get("entitled")).getAsBoolean(), null);
                     }
                     if (status == 401) {
                         // Register again to obtain a fresh token, then retry the entitlement check once.
-                        String token = (String) l7.z_2.y(new ReferrerLookup(2, null));
+                        String token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReferrerLookup(2, null));
                         // Passed to the registration callback, and the retry runs only when it
                         // ends up true.
                         Ref.BooleanRef registered = new Ref.BooleanRef();
-                        new ServerRequestTask(token, new ResultCallback(this, registered, 1)).get();
+                        ResultCallback onRegistered = new ResultCallback(this, registered, 1);
+                        onRegistered.invoke(new ServerRequestTask(token, onRegistered).doInBackground(new Void[0]));
                         if (registered.element) {
-                            N_2 retryBuilder = new N_2();
-                            retryBuilder.g("https://api.license-server.example/api/is_entitled/screen_mirroring");
-                            retryBuilder.a("Accept", "application/json");
-                            retryBuilder.a("Authorization", "Bearer " + this.referrer);
-                            T_2 retryResponse = httpClient.a(retryBuilder.b()).f();
-                            Log.i("sm_tag", "Received HTTP status code " + retryResponse.E);
-                            if (retryResponse.f()) {
-                                V_2 retryBody = retryResponse.H;
-                                o6.q_2 retryJson = P6.y_2.v(retryBody != null ? retryBody.g() : null).g();
-                                return new TaskResult(Intrinsics.areEqual(((o6.o_2) retryJson.s.get("status")).h(), "ok")
-                                        && ((o6.o_2) retryJson.s.get("entitled")).c(), null, 2);
+                            Request.Builder retryBuilder = new Request.Builder();
+                            retryBuilder.url(licenseServer() + "/api/is_entitled/screen_mirroring");
+                            retryBuilder.addHeader("Accept", "application/json");
+                            retryBuilder.addHeader("Authorization", "Bearer " + this.referrer);
+                            Response retryResponse = httpClient.newCall(retryBuilder.build()).execute();
+                            Log.i("sm_tag", "Received HTTP status code " + retryResponse.code());
+                            if (retryResponse.isSuccessful()) {
+                                ResponseBody retryBody = retryResponse.body();
+                                JsonObject retryJson = JsonParser.parseString(retryBody != null ? retryBody.string() : null).getAsJsonObject();
+                                return new TaskResult(Intrinsics.areEqual(((JsonPrimitive) retryJson.get("status")).getAsString(), "ok")
+                                        && ((JsonPrimitive) retryJson.get("entitled")).getAsBoolean(), null);
                             }
                         }
                     }
                     // A rejected or failed check, including a failed retry, means "not entitled"
                     // rather than an error.
-                    return new TaskResult(Boolean.FALSE, null, 2);
+                    return new TaskResult(Boolean.FALSE, null);
                 } catch (Exception e) {
                     Log.e("sm_tag", e.getMessage(), e);
                     // Network and parse failures return an error result, kept apart from a plain
                     // FALSE.
-                    return new TaskResult(null, e, 1);
+                    return new TaskResult(null, e);
                 }
             }
             default: {
                 Intrinsics.checkNotNullParameter((Void[]) params, "params");
                 MyApplication application = MyApplication.instance;
-                String androidDeviceId = Settings.Secure.getString(AppContext.getContext().getContentResolver(), "android_id");
-                L_2 httpClient = new L_2();
+                String androidDeviceId = Settings.Secure.getString(application.getApplicationContext().getContentResolver(), "android_id");
+                OkHttpClient httpClient = new OkHttpClient();
                 // LinkedHashMap keeps insertion order, so fields are logged and sent in the order
                 // added.
                 LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
@@ -122,13 +128,12 @@ public final class ServerRequestTask extends AsyncTask {
                 linkedHashMap.put("uuid", androidDeviceId);
                 linkedHashMap.put("os", "android");
                 linkedHashMap.put("referrer", this.referrer);
-                String packageName = AppContext.getContext().getPackageName();
+                String packageName = application.getApplicationContext().getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "MyApplication.applicationContext().packageName");
                 linkedHashMap.put("package_name", packageName);
                 Log.i("sm_tag", "Start registering our app: https://api.license-server.example/api/users");
                 Log.i("sm_tag", "Submitting data:");
-                ArrayList names = new ArrayList();
-                ArrayList values = new ArrayList();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Map.Entry<String, String> entry : linkedHashMap.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
@@ -138,31 +143,30 @@ public final class ServerRequestTask extends AsyncTask {
                     // Names and values go through the same encoder with the same
                     // reserved-character set, so both halves of each pair are escaped the same
                     // way.
-                    names.add(D7.b_2.b(key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-                    values.add(D7.b_2.b(value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+                    formBuilder.add(key, value);
                 }
                 // names and values stay index-aligned: entry i of each list forms one form field.
-                D7.x_2 formBody = new D7.x_2(names, values);
-                N_2 requestBuilder = new N_2();
-                requestBuilder.g("https://api.license-server.example/api/users");
-                requestBuilder.e("POST", formBody);
-                O request = requestBuilder.b();
+                FormBody formBody = formBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(licenseServer() + "/api/users");
+                requestBuilder.method("POST", formBody);
+                Request request = requestBuilder.build();
                 try {
-                    T_2 response = httpClient.a(request).f();
-                    int status = response.E;
+                    Response response = httpClient.newCall(request).execute();
+                    int status = response.code();
                     Log.i("sm_tag", "Received response: " + status);
-                    if (response.f()) {
-                        V_2 body = response.H;
-                        o6.q_2 responseJson = P6.y_2.v(body != null ? body.g() : null).g();
+                    if (response.isSuccessful()) {
+                        ResponseBody body = response.body();
+                        JsonObject responseJson = JsonParser.parseString(body != null ? body.string() : null).getAsJsonObject();
                         // A missing bearer_token key throws inside the try and becomes an error
                         // result.
-                        return new TaskResult(((o6.o_2) responseJson.s.get("bearer_token")).h(), null, 2);
+                        return new TaskResult(((JsonPrimitive) responseJson.get("bearer_token")).getAsString(), null);
                     }
                     // A non-success status is an error here, unlike the entitlement check, which
                     // returns FALSE.
-                    return new TaskResult(null, new Exception("HTTP error code: " + status), 1);
+                    return new TaskResult(null, new Exception("HTTP error code: " + status));
                 } catch (Exception e) {
-                    return new TaskResult(null, e, 1);
+                    return new TaskResult(null, e);
                 }
             }
         }
@@ -186,6 +190,14 @@ public final class ServerRequestTask extends AsyncTask {
                 return;
             }
         }
+    }
+
+    /**
+     * Base URL of the licence server. The system property license.server.url points the app at
+     * another server, such as a local one in tests.
+     */
+    static String licenseServer() {
+        return System.getProperty("license.server.url", "https://api.license-server.example");
     }
 
     /**

@@ -2,6 +2,8 @@ package app.launch;
 
 import com.zaldeno.screen_mirroring.Splash;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both kinds inflate the splash layout; kind only picks a branch.
  */
@@ -19,13 +21,13 @@ public final class SplashRunnable implements Runnable {
         Splash splash = this.owner;
         switch (kind) {
             case 0:
-                int i = Splash.defaultStatus;
-                b7.i_2.f(splash, "this$0");
+                int i = Splash.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(splash, "this$0");
                 splash.inflateSplashLayout();
                 return;
             default:
-                b7.i_2.f(splash, "this$0");
-                int i2 = Splash.defaultStatus;
+                Intrinsics.checkNotNullParameter(splash, "this$0");
+                int i2 = Splash.DEFAULT_VALUE;
                 splash.inflateSplashLayout();
                 return;
         }

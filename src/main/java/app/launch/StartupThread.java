@@ -8,8 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.util.Log;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zaldeno.screen_mirroring.Splash;
 import com.google.android.gms.internal.ads.Gi;
@@ -19,7 +19,9 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import l7.H_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.screens.ResultCallback;
 
@@ -148,7 +150,7 @@ public final class StartupThread extends Thread {
                     // An exception from the referrer setup or from launching registration goes to
                     // the failure runnable below.
                     connectInstallReferrer();
-                    l7.z_2.u(d0_2.g(V_2.J), H_2.c, null, new RegisterAppAction(splash, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RegisterAppAction(splash, null));
                     return;
                 } catch (Exception e) {
                     Log.e("sm_tag", "Failed to init app", e);
@@ -165,7 +167,7 @@ public final class StartupThread extends Thread {
                     Thread.sleep(3000L);
                     timerSplash.timerComplete = true;
                     Log.i("sm_tag", "Timer complete.");
-                    Splash.startOurApp(timerSplash, "Timer thread which has been executed.");
+                    timerSplash.startOurApp("Timer thread which has been executed.");
                     return;
                 } catch (Exception e) {
                     Log.e("sm_tag", "timer error", e);

@@ -1,6 +1,7 @@
 package app.launch;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.fourthline.cling.model.action.ActionInvocation;
 import org.fourthline.cling.model.message.UpnpResponse;
@@ -20,8 +21,8 @@ public final class StopCallback extends Stop {
 
     @Override
     public final void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {
-        b7.i_2.f(upnpResponse, "upnpResponse");
-        b7.i_2.f(s, "s");
+        Intrinsics.checkNotNullParameter(upnpResponse, "upnpResponse");
+        Intrinsics.checkNotNullParameter(s, "s");
         // The response and message are not passed on; the callback only sees FALSE.
         this.callback.invoke(Boolean.FALSE);
     }

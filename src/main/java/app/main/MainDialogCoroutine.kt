@@ -8,7 +8,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.util.ClickAction
 import app.util.DebouncedClickListener
+import androidx.lifecycle.lifecycleScope
 import com.zaldeno.screen_mirroring.ui.main.MainFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Shows a non-cancelable dialog with a continue button.
@@ -54,6 +57,7 @@ fun showMainDialog(fragment: MainFragment) {
                 // The flag is set before dismiss, so it is already true by the time the dialog
                 // closes.
                 fragment.alreadyReady = true
+                fragment.lifecycleScope.launch(Dispatchers.IO) { startupDialog(fragment, dialog!!) }
 
                 dialog?.dismiss()
             }

@@ -2,8 +2,14 @@ package app.main
 
 import com.zaldeno.screen_mirroring.MyApplication
 import com.zaldeno.screen_mirroring.ui.main.MainFragment
+import androidx.datastore.preferences.core.Preferences
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 // Reads the stored flag and shows the main dialog when it is set
@@ -23,4 +29,19 @@ suspend fun readyCheck(fragment: MainFragment) {
             showMainDialog(fragment)
         }
     }
+}
+
+/**
+ * Launch block of MainFragment.onCreateView: shows the help dialog on the first runs.
+ */
+class ReadyCheckCoroutine(private val fragment: MainFragment, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = readyCheck(fragment)
+}
+
+/**
+ * Whether the help dialog is still to be shown (until the user continues past it once).
+ */
+class ReadyCallback(private val data: Flow<Preferences>, private val kind: Int) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) =
+        data.map { it[SettingsStore.SHOW_HELP] ?: true }.collect(collector)
 }

@@ -1,6 +1,7 @@
 package app.main
 
 import android.app.Dialog
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import com.zaldeno.screen_mirroring.MyApplication
 import com.zaldeno.screen_mirroring.ui.main.MainFragment
@@ -22,4 +23,16 @@ suspend fun startupDialog(fragment: MainFragment, helpDialog: Dialog) {
     withContext(Dispatchers.Main) {
         dialogAfterCheck(fragment, helpDialog)
     }
+}
+
+/** Stores whether the help dialog is still to be shown. */
+class StartupCallback(private val showHelp: Boolean) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        preferences[SettingsStore.SHOW_HELP] = showHelp
+    }
+}
+
+/** The help dialog is done with once the flag is stored. */
+fun dialogAfterCheck(fragment: MainFragment, helpDialog: Dialog) {
+    if (helpDialog.isShowing) helpDialog.dismiss()
 }

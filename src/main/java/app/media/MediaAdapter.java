@@ -24,11 +24,14 @@ import app.radio.RadioDialogHolder;
 
 import bindings.ConnectionBinding;
 
-import callbacks.CallbackWrapper;
+import app.support.MultiRoleWrapper;
+import app.util.ClickAction;
+import app.util.DebouncedClickListener;
 
-import checks.NullChecks;
+import androidx.navigation.NavController;
+import androidx.viewbinding.ViewBindings;
 
-import clicks.DebouncedClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldeno.screen_mirroring.MainHolderActivity;
 import com.zaldeno.screen_mirroring.R;
@@ -38,25 +41,14 @@ import com.bumptech.glide.RequestManager;
 
 import content.MediaEntry;
 
-import engine.PlayerEngine;
-
-import holder.MainHolderCompanion;
-
-import keys.Key;
-
-import layouts.RowBinding;
-
-import navigation.NavigationController;
-
-import options.RequestOptionsBase;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.Preconditions;
+import com.google.android.exoplayer2.Player;
 
 import signature.ResourceSignature;
-import signature.VersionKey;
 import signature.VersionSignatureCache;
-
-import util.Preconditions;
-
-import viewutil.ViewLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,29 +84,29 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     //for the cast device list
-    public MediaAdapter(String mediaLink, String mediaType, NavigationController navController) {
+    public MediaAdapter(String mediaLink, String mediaType, NavController navController) {
         // Mode 1 reads the shared static device list each time it is asked, so the row count
         // follows that list as it is now; a null list gives zero rows.
         mode = 1;
-        NullChecks.checkParameter(mediaLink, "mediaLink");
-        NullChecks.checkParameter(mediaType, "mediaType");
-        NullChecks.checkParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(mediaLink, "mediaLink");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(navController, "navController");
         this.primaryData = mediaLink;
         this.secondaryData = mediaType;
         this.extraData = navController;
 
-        MainHolderCompanion companion = MainHolderActivity.Companion;
-        ownerData = MainHolderActivity.devices;
+        MainHolderActivity.Companion companion = MainHolderActivity.Companion;
+        ownerData = MainHolderActivity.deviceList;
     }
 
     //for the media item list
-    public MediaAdapter(ArrayList<MediaEntry> videoList, String mediaType, NavigationController navController, Fragment fragment){
+    public MediaAdapter(ArrayList<MediaEntry> videoList, String mediaType, NavController navController, Fragment fragment){
         // Mode 2 stores its values in a different order from mode 1: fragment in primary, list in
         // secondary, media type in extra, navigation in owner. Bind and count rely on this order.
         mode = 2;
-        NullChecks.checkParameter(mediaType, "mediaType");
-        NullChecks.checkParameter(navController, "navController");
-        NullChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(navController, "navController");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         this.primaryData = fragment;
         new ArrayList<>();
@@ -136,11 +128,11 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
         switch (position) {
             case 0:
-                return (((PlayerEngine) mediaTabLayoutWrapper.player).isCommandAvailable(13));
+                return (((Player) mediaTabLayoutWrapper.player).isCommandAvailable(13));
 
             case 1:
-                return (((PlayerEngine) mediaTabLayoutWrapper.player).isCommandAvailable(30)
-                        && ((PlayerEngine) mediaTabLayoutWrapper.player).isCommandAvailable(29));
+                return (((Player) mediaTabLayoutWrapper.player).isCommandAvailable(30)
+                        && ((Player) mediaTabLayoutWrapper.player).isCommandAvailable(29));
 
             default:
                 return true;
@@ -230,7 +222,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     return;
                 }
             case 1:
-                NullChecks.checkParameter(holder, "holder");
+                Intrinsics.checkNotNullParameter(holder, "holder");
                 ArrayList arrayList = (ArrayList) this.ownerData;
                 // A null device entry returns early, and the row keeps whatever an earlier bind
                 // put in it.
@@ -241,31 +233,31 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 DeviceHolder deviceHolder = (DeviceHolder) holder;
 
                 String mediaLink = (String) this.primaryData;
-                NullChecks.checkParameter(mediaLink, "mediaLink");
+                Intrinsics.checkNotNullParameter(mediaLink, "mediaLink");
                 String mediaType = (String) this.secondaryData;
-                NullChecks.checkParameter(mediaType, "mediaType");
-                NavigationController navController = (NavigationController) this.extraData;
-                NullChecks.checkParameter(navController, "navController");
-                RowBinding itemBinding = deviceHolder.binding;
+                Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+                NavController navController = (NavController) this.extraData;
+                Intrinsics.checkNotNullParameter(navController, "navController");
+                MultiRoleWrapper itemBinding = deviceHolder.binding;
                 ((TextView) itemBinding.secondary).setText(((Device) obj).getDetails().getFriendlyName());
                 Log.e("sm_tag", ((Device) obj).getDetails().getFriendlyName() + ((Device) obj).getDetails().getModelDetails().getModelDescription());
                 ConstraintLayout root = (ConstraintLayout)itemBinding.primary;
-                NullChecks.checkValue(root, "itemBinding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "itemBinding.root");
 
                 // Each bind attaches a new listener tied to this position's device. The 500 ms
                 // debounce ignores repeat taps within that window.
                 DeviceClickHandler clickHandler = new DeviceClickHandler(mediaLink, (Device) obj, deviceHolder, mediaType, navController);
-                root.setOnClickListener(new DebouncedClickListener(500, new CallbackWrapper(wrapperKind, clickHandler)));
+                root.setOnClickListener(new DebouncedClickListener(500, new ClickAction(wrapperKind, clickHandler)));
                 return;
             default:
                 RadioDialogHolder musicDialogHolder = (RadioDialogHolder) holder;
-                NullChecks.checkParameter(musicDialogHolder, "holder");
+                Intrinsics.checkNotNullParameter(musicDialogHolder, "holder");
                 List videoList = (List) this.secondaryData;
-                NullChecks.checkParameter(videoList, "videoList");
+                Intrinsics.checkNotNullParameter(videoList, "videoList");
                 String mediaType2 = (String) this.extraData;
-                NullChecks.checkParameter(mediaType2, "mediaType");
-                NavigationController navController2 = (NavigationController) this.ownerData;
-                NullChecks.checkParameter(navController2, "navController");
+                Intrinsics.checkNotNullParameter(mediaType2, "mediaType");
+                NavController navController2 = (NavController) this.ownerData;
+                Intrinsics.checkNotNullParameter(navController2, "navController");
 
                 if (videoList.size() > 0) {
                     MediaEntry entry = (MediaEntry) videoList.get(position);
@@ -278,18 +270,18 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     } else {
                         Context context = ((ConstraintLayout)musicDialogHolder.binding.root).getContext();
                         Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        RequestManager requestManager = Glide.get(context).F.get(context);
+                        RequestManager requestManager = Glide.with(context);
                         Uri uri = entry.uri;
                         requestManager.getClass();
-                        RequestBuilder builder = new RequestBuilder(requestManager.s, requestManager, Drawable.class, requestManager.C);
-                        RequestOptionsBase request = builder.V(uri);
+                        RequestBuilder builder = requestManager.asDrawable();
+                        BaseRequestOptions request = builder.load(uri);
                         // A null uri gives a null scheme, so it is never treated as a resource
                         // URI.
                         String scheme = uri != null ? uri.getScheme() : null;
                         boolean isResourceIdUri = "android.resource".equals(scheme);
                         // resource URIs get the context theme and a version / night mode signature
                         if (isResourceIdUri) {
-                            Context context2 = builder.b0;
+                            Context context2 = context;
                             RequestBuilder themed = (RequestBuilder) request.theme(context2.getTheme());
                             ConcurrentHashMap concurrentHashMap = VersionSignatureCache.keys;
                             String packageName = context2.getPackageName();
@@ -314,7 +306,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                                     version = UUID.randomUUID().toString();
                                 }
 
-                                VersionKey newKey = new VersionKey(version);
+                                ObjectKey newKey = new ObjectKey(version);
                                 versionKey = (Key) concurrentHashMap.putIfAbsent(packageName, newKey);
                                 if (versionKey == null) {
                                     versionKey = newKey;
@@ -333,14 +325,14 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     // them is visible. The last argument, 0 or 1, tells the listener which one was
                     // tapped.
                     ConstraintLayout root2 = (ConstraintLayout)musicDialogHolder.binding.musicItem;
-                    NullChecks.checkValue(root2, "itemBinding.musicItem");
-                    MusicClickListener musicClickListenerNew = new MusicClickListener(musicDialogHolder.adapter, musicDialogHolder, mediaType2, entry, navController2, 0);
-                    root2.setOnClickListener(new DebouncedClickListener(500, new CallbackWrapper(wrapperKind, musicClickListenerNew)));
+                    Intrinsics.checkNotNullExpressionValue(root2, "itemBinding.musicItem");
+                    MusicClickListener musicClickListenerNew = new MusicClickListener(musicDialogHolder.presenter, musicDialogHolder, mediaType2, entry, navController2, 0);
+                    root2.setOnClickListener(new DebouncedClickListener(500, new ClickAction(wrapperKind, musicClickListenerNew)));
 
                     CardView root3 = (CardView)musicDialogHolder.binding.cardMedia;
-                    NullChecks.checkValue(root3, "itemBinding.cardMedia");
-                    MusicClickListener musicClickListenerNew2 = new MusicClickListener(musicDialogHolder.adapter, musicDialogHolder, mediaType2, entry, navController2, 1);
-                    root3.setOnClickListener(new DebouncedClickListener(500, new CallbackWrapper(wrapperKind, musicClickListenerNew2)));
+                    Intrinsics.checkNotNullExpressionValue(root3, "itemBinding.cardMedia");
+                    MusicClickListener musicClickListenerNew2 = new MusicClickListener(musicDialogHolder.presenter, musicDialogHolder, mediaType2, entry, navController2, 1);
+                    root3.setOnClickListener(new DebouncedClickListener(500, new ClickAction(wrapperKind, musicClickListenerNew2)));
                 }
                 return;
         }
@@ -357,20 +349,20 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 return MediaListItemViewHolder;
             }
             case 1:
-                NullChecks.checkParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item, viewGroup, false);
                 // missingId always holds the id about to be checked, so the exception names the
                 // first required view that is absent. imageView34 and textView29 are only checked
                 // for presence; the binding keeps only the root and the title.
                 int missingId = R.id.imageView34;
-                ImageView imageView = (ImageView) ViewLookup.findChildViewById(inflate, R.id.imageView34);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView34);
                 if (imageView != null) {
                     missingId = R.id.textView29;
-                    if (((TextView) ViewLookup.findChildViewById(inflate, R.id.textView29)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView29)) != null) {
                         missingId = R.id.titleTextView;
-                        TextView textView2 = (TextView) ViewLookup.findChildViewById(inflate, R.id.titleTextView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
                         if (textView2 != null) {
-                            RowBinding itemBinding = new RowBinding((ConstraintLayout)inflate, textView2, 7);
+                            MultiRoleWrapper itemBinding = new MultiRoleWrapper((ConstraintLayout)inflate, textView2, 7);
 
                             DeviceHolder deviceHolder = new DeviceHolder(itemBinding);
                             return deviceHolder;
@@ -380,26 +372,26 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
-                NullChecks.checkParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_music, viewGroup, false);
                 // Same pattern: missingMusicId names the first absent view. ivSelect must exist
                 // but is not passed to the binding.
                 int missingMusicId = R.id.cardMedia;
-                CardView cardView = (CardView) ViewLookup.findChildViewById(inflate2, R.id.cardMedia);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate2, R.id.cardMedia);
                 if (cardView != null) {
                     missingMusicId = R.id.ivMedia;
-                    ImageView mediaImage = (ImageView) ViewLookup.findChildViewById(inflate2, R.id.ivMedia);
+                    ImageView mediaImage = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivMedia);
                     if (mediaImage != null) {
                         missingMusicId = R.id.ivSelect;
-                        if (((ImageView) ViewLookup.findChildViewById(inflate2, R.id.ivSelect)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivSelect)) != null) {
                             missingMusicId = R.id.musicItem;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(inflate2, R.id.musicItem);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate2, R.id.musicItem);
                             if (constraintLayout != null) {
                                 missingMusicId = R.id.vClickAble;
-                                View clickableView = ViewLookup.findChildViewById(inflate2, R.id.vClickAble);
+                                View clickableView = ViewBindings.findChildViewById(inflate2, R.id.vClickAble);
                                 if (clickableView != null) {
                                     missingMusicId = R.id.tvCount;
-                                    TextView countView = (TextView) ViewLookup.findChildViewById(inflate2, R.id.tvCount);
+                                    TextView countView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvCount);
                                     if (countView != null) {
                                         return new RadioDialogHolder(this, new ConnectionBinding((ConstraintLayout)inflate2, cardView, mediaImage, constraintLayout, clickableView, countView));
                                     }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import app.media.MediaAdapter
-import app.media.MediaItem
+import content.MediaEntry
 import app.util.ClickAction
 import app.util.DebouncedClickListener
-import app.connection.ConnectionBinding
+import bindings.ConnectionBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Ref
  * Shows a radio dialog for source selection.
  */
 class RadioDialogHolder(
-    val presenter: MediaAdapter,
-    val binding: ConnectionBinding
+    @JvmField val presenter: MediaAdapter,
+    @JvmField val binding: ConnectionBinding
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
     companion object {
@@ -35,7 +35,7 @@ class RadioDialogHolder(
             holder: RadioDialogHolder,
             view: View,
             finished: String,
-            item: MediaItem,
+            item: MediaEntry,
             navigator: NavController
         ) {
             // Despite its name, listener is the dialog itself, and the done action receives it.

@@ -1,14 +1,17 @@
 package app.screens;
 
+import app.launch.ServerRequestTask;
+import app.launch.StartupThread;
+import app.result.TaskResult;
+import app.ui.CastControls;
+
 import mirror.CastControl;
-import mirror.RegisterTask;
-import mirror.StartupFlow;
 
 import streams.StreamHandle;
 
 import http.HttpConnection;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -17,9 +20,10 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.a0_2;
 
-import runtime.Checks;
-import runtime.Flag;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.SequencesKt;
 
 import com.zaldeno.screen_mirroring.MainHolderActivity;
 import com.zaldeno.screen_mirroring.Splash;
@@ -31,7 +35,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutines.DeferredJob;
+import kotlinx.coroutines.Deferred;
 
 import futures.Completer;
 import futures.SafeFuture;
@@ -47,20 +51,18 @@ import navigation.Navigator;
 import navigation.NavigatorState;
 import navigation.ParentStep;
 
-import bindings.FragmentBinding;
 import casting.CastCallback;
-import casting.CastCommand;
 import dispatch.HandlerDispatcher;
 import navutil.GraphSearch;
-import network.CallResult;
-import sequences.SequenceUtils;
-import startup.TokenCallback;
+
+import app.callbacks.EntitlementCallback;
+import castbinding.MediaCastBinding;
 
 /**
  * Single-argument function object that runs one of several callbacks, selected by
  * {@code kind}, on the given target and payload.
  */
-public final class ResultCallback extends LambdaBase implements Function1 {
+public final class ResultCallback extends Lambda implements Function1 {
     /**
      * Selects the branch in invoke(); any value above 6 is handled by the default navigation
      * branch.
@@ -79,8 +81,8 @@ public final class ResultCallback extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object obj) {
 
-        RegisterTask registerTask;
-        Flag registered;
+        ServerRequestTask registerTask;
+        Ref.BooleanRef registered;
         Splash splash;
         BackStackEntry result = null;
         switch (this.kind) {
@@ -91,7 +93,7 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                 // cancels the future and any other throwable fails it. The completer's references
                 // are cleared only when that call succeeds.
                 if (failure == null) {
-                    completer.set(((DeferredJob) this.payload).getCompleted());
+                    completer.set(((Deferred) this.payload).getCompleted());
                 } else if (failure instanceof CancellationException) {
                     completer.attemptedSetting = true;
                     SafeFuture cancelledFuture = completer.future;
@@ -109,31 +111,31 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                         completer.cancellationFuture = null;
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                CallResult callResult = (CallResult) obj;
+                TaskResult callResult = (TaskResult) obj;
                 Throwable error = callResult.error;
                 // On error the payload flag is left unset and nothing is stored.
                 if (error != null) {
                     Log.e("sm_tag", "Error: " + error.getMessage(), error);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                registerTask = (RegisterTask) this.target;
-                registered = (Flag) this.payload;
+                registerTask = (ServerRequestTask) this.target;
+                registered = (Ref.BooleanRef) this.payload;
                 Object value = callResult.value;
                 Log.d("sm_tag", "Result received");
                 try {
-                    registerTask.bearerToken = String.valueOf(value);
-                    registered.value = true;
+                    registerTask.referrer = String.valueOf(value);
+                    registered.element = true;
                     Log.i("sm_tag", "Bearer token stored");
 
                 } catch (Exception e) {
                     Log.e("sm_tag", "Error while register: " + e.getMessage());
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 2:
-                CallResult splashResult = (CallResult) obj;
+                TaskResult splashResult = (TaskResult) obj;
                 splash = (Splash) this.payload;
                 Throwable splashError = splashResult.error;
                 if (splashError == null) {
@@ -142,7 +144,7 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                     try {
                         // A non-String token throws ClassCastException here, which shows the
                         // fallback layout; registration still continues afterwards.
-                        splash.token = (String) token;
+                        splash.bearerToken = (String) token;
 
                         Log.i("sm_tag", "Bearer token stored");
 
@@ -150,18 +152,18 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                         Log.e("sm_tag", "Error while register: " + e2.getMessage());
                         splash.setContentView((int) 2131624003);
                     }
-                    StartupFlow startupFlow = (StartupFlow) this.target;
-                    String savedToken = splash.token;
+                    StartupThread startupFlow = (StartupThread) this.target;
+                    String savedToken = splash.bearerToken;
                     // A missing token is registered as an empty string.
                     savedToken = savedToken == null ? "" : savedToken;
-                    new RegisterTask(savedToken, new TokenCallback(startupFlow, splash)).execute(new Void[0]);
+                    new ServerRequestTask(savedToken, new EntitlementCallback(startupFlow, splash)).execute(new Void[0]);
                 } else {
                     Log.e("sm_tag", "Error: " + splashError.getMessage(), splashError);
                     // Failure lets startup continue anyway. The message opens a brace but never
                     // closes it.
-                    Splash.continueAfterError(splash, "Failed to register. Start anyway. Exception: {" + splashError.getMessage());
+                    splash.startOurApp("Failed to register. Start anyway. Exception: {" + splashError.getMessage());
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 3:
                 IOException ioException = (IOException) obj;
@@ -172,7 +174,7 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                 synchronized (connection) {
                     ((StreamHandle) this.payload).onFailure();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
 
             case 4:
                 View clickedView = (View) obj;
@@ -183,8 +185,8 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                 // changed here.
                 if (mediaCastFragment.casting) {
                     CastControl activeControl = MainHolderActivity.castControl;
-                    CastControl.send(CastCommand.STOP);
-                    FragmentBinding binding = mediaCastFragment.binding;
+                    CastControl.send(CastControls.STOP);
+                    MediaCastBinding binding = mediaCastFragment.binding;
                     ImageView castIcon = binding != null ? (ImageView) binding.castIcon : null;
                     if (castIcon != null) {
                         castIcon.setImageResource(2131230871);
@@ -199,7 +201,7 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                     CastControl.cast(url, mediaType, castCallback);
 
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Throwable cause = (Throwable) obj;
                 HandlerDispatcher dispatcher = (HandlerDispatcher) this.target;
@@ -207,7 +209,7 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                 // Whatever the throwable, the runnable is removed from the handler so it never
                 // runs after the job ends.
                 dispatcher.handler.removeCallbacks(runnable);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 NavOptionsBuilder builder = (NavOptionsBuilder) obj;
                 NavOptionsData options = builder.options;
@@ -220,7 +222,7 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                 if (destination instanceof NavGraph) {
                     int defaultId = NavDestination.DEFAULT_ID;
                     // Walk up the parent chain looking for the current destination's parent.
-                    Iterator it = SequenceUtils.generate(destination, ParentStep.INSTANCE).iterator();
+                    Iterator it = SequencesKt.generateSequence(destination, ParentStep.INSTANCE).iterator();
                     while (true) {
                         // No ancestor equals the current destination's parent: pop inclusively up
                         // to the graph's start destination. A match leaves the pop-up target
@@ -233,12 +235,12 @@ public final class ResultCallback extends LambdaBase implements Function1 {
                         }
                         NavDestination next = (NavDestination) it.next();
                         NavDestination current = ((NavHost) this.payload).currentDestination();
-                        if (Checks.areEqual(next, current != null ? current.parent : null)) {
+                        if (Intrinsics.areEqual(next, current != null ? current.parent : null)) {
                             break;
                         }
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 BackStackEntry entry = (BackStackEntry) obj;
                 NavDestination entryDestination = entry.destination;

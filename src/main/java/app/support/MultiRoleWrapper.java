@@ -21,14 +21,13 @@ import androidx.recyclerview.widget.L_2;
 import androidx.recyclerview.widget.n0_2;
 
 import app.audio.PostedTask;
-import app.dispatch.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.dispatch.OriginKey;
 import app.dispatch.SourceStep;
 import app.dispatch.StepCallback;
 import app.launch.ConsentFormHandler;
 import app.launch.ConsentStatusMapping;
-import app.launch.FallbackHandler;
-import app.tasks.PatternFactory;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import appset.IdProvider;
 
@@ -43,8 +42,8 @@ import base.WrappedEntry;
 
 import checks.Guard;
 
-import collect.FrozenIterator;
-import collect.FrozenList;
+import com.google.common.collect.UnmodifiableListIterator;
+import com.google.common.collect.ImmutableList;
 
 import com.zaldeno.screen_mirroring.MainHolderActivity;
 import com.google.ads.consent.ConsentForm;
@@ -56,11 +55,11 @@ import com.google.android.datatransport.runtime.backends.TransportBackendDiscove
 import com.google.android.gms.internal.ads.Gi;
 import com.google.android.gms.internal.ads.gw;
 
-import events.EventData;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
-import generators.Sequences;
+import kotlin.sequences.SequencesKt;
 
-import geometry.EdgeSizes;
+import androidx.core.graphics.Insets;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -81,20 +80,19 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 
-import keys.Identity;
+import com.bumptech.glide.load.Key;
 
-import layout.DrawerOwner;
+import androidx.customview.widget.Openable;
 
 import listeners.RequestListener;
 
 import loading.LoadEntry;
 
-import nav.Destination;
-import nav.Graph;
-import nav.ParentLookup;
-import nav.RouteHost;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavController;
 
-import navutil.GraphSearch;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import pool.Node;
 import pool.PoolKey;
@@ -107,11 +105,10 @@ import remote.FlagStep;
 import server.ServerBase;
 import server.TempFile;
 
-import source.ContextualSource;
-import source.StreamSource;
-import source.StreamSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-import state.Holder;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import textwatch.EditWatcher;
 import textwatch.WatcherFactory;
@@ -131,7 +128,7 @@ import tracking.TriggerScheduler;
  * method casts them to the types of one kind, so calling it on an instance of another kind fails
  * with a ClassCastException.
  */
-public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateListener, StreamSourceFactory, ContinuationStep, TraceTrimmer, Entry, com.bumptech.glide.load.data.d_2 {
+public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateListener, DataSource.Factory, ContinuationStep, TraceTrimmer, Entry, DataFetcher.DataCallback {
    public final int kind;
    public Object primary;
    public Object secondary;
@@ -148,7 +145,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
        super();
        this.kind = 19;
        this.primary = cryptoInfo;
-       this.secondary = PatternFactory.create();
+       this.secondary = new MediaCodec.CryptoInfo.Pattern(0, 0);
    }
 
    public MultiRoleWrapper(int kind)
@@ -201,7 +198,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
                this.primary = context;
                return;
            case 9:
-               Holder holder = new Holder(1);
+               DefaultHttpDataSource.Factory holder = new DefaultHttpDataSource.Factory();
                this.primary = context.getApplicationContext();
                this.secondary = holder;
                return;
@@ -263,7 +260,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
    /**
     * fallbackHandler is not stored.
     */
-   public MultiRoleWrapper(HashSet set, DrawerOwner drawerOwner, FallbackHandler fallbackHandler) {
+   public MultiRoleWrapper(HashSet set, Openable drawerOwner, AppBarConfiguration.OnNavigateUpListener fallbackHandler) {
        super();
        kind = 2;
        primary = set;
@@ -518,7 +515,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
    }
 
    @Override
-   public void d(Object data) {
+   public void onDataReady(Object data) {
       SourceStep step = (SourceStep) this.secondary;
       LoadEntry entry = (LoadEntry) this.primary;
       LoadEntry current = step.loadingEntry;
@@ -527,10 +524,10 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
       if (current != null && current == entry) {
          step = (SourceStep) this.secondary;
          entry = (LoadEntry) this.primary;
-         CachePolicy cachePolicy = step.helper.cachePolicy;
+         DiskCacheStrategy cachePolicy = step.helper.cachePolicy;
          // Cacheable non-null data is kept on the step and the work rescheduled instead of
          // reported. Null data always goes straight to onReady.
-         if (data != null && cachePolicy.isCacheable(entry.fetcher.e())) {
+         if (data != null && cachePolicy.isDataCacheable(entry.fetcher.getDataSource())) {
 
             step.cachedData = data;
             step.callback.reschedule();
@@ -538,21 +535,21 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
 
          }
          StepCallback callback = step.callback;
-         Identity sourceKey = entry.sourceKey;
-         com.bumptech.glide.load.data.e_2 fetcher = entry.fetcher;
-         callback.onReady(sourceKey, data, fetcher, fetcher.e(), step.originalKey);
+         Key sourceKey = entry.sourceKey;
+         DataFetcher<?> fetcher = entry.fetcher;
+         callback.onReady(sourceKey, data, fetcher, fetcher.getDataSource(), step.originalKey);
       }
    }
 
    @Override
-   public StreamSource getFetcher() {
-      StreamSource source = ((StreamSourceFactory)this.secondary).getFetcher();
+   public DataSource createDataSource() {
+      DataSource source = ((DataSource.Factory)this.secondary).createDataSource();
        Context context = (Context) this.primary;
-      return new ContextualSource(context, source);
+      return new DefaultDataSource(context, source);
    }
 
    @Override
-   public void c(Exception error) {
+   public void onLoadFailed(Exception error) {
       SourceStep step = (SourceStep) this.secondary;
       LoadEntry entry = (LoadEntry) this.primary;
       LoadEntry current = step.loadingEntry;
@@ -562,8 +559,8 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
          entry = (LoadEntry) this.primary;
          StepCallback callback = step.callback;
          OriginKey originalKey = step.originalKey;
-         com.bumptech.glide.load.data.e_2 fetcher = entry.fetcher;
-         callback.onFailed(originalKey, error, fetcher, fetcher.e());
+         DataFetcher<?> fetcher = entry.fetcher;
+         callback.onFailed(originalKey, error, fetcher, fetcher.getDataSource());
       }
    }
 
@@ -581,7 +578,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
   public void onFailedToUpdateConsentInfo(String errorDescription)
     {
         MainHolderActivity activity = (MainHolderActivity)this.primary;
-        MainHolderActivity.loadBannerAd(activity, activity, (RouteHost)this.secondary);
+        MainHolderActivity.loadBannerAd(activity, activity, (NavController)this.secondary);
     }
 
   @Override
@@ -597,7 +594,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
                   Log.d("sm_tag", "Requesting Consent");
                   // Only when g() is true is the form built and shown; otherwise personalized
                   // consent is recorded and the banner loaded directly.
-                  if(ConsentInformation.getInstance(activity.getBaseContext()).g()) {
+                  if(ConsentInformation.getInstance(activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                       URL privacyUrl = null;
                       try {
                           privacyUrl = new URL("https://privacy-host.example/api/privacy?package_name=com.example.app");
@@ -605,34 +602,31 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
                           e.printStackTrace();
                       }
                       ConsentForm.Builder form = new ConsentForm.Builder(activity, privacyUrl);
-                      ConsentFormHandler consentFormHandler = new ConsentFormHandler(activity, (RouteHost) this.secondary);
+                      ConsentFormHandler consentFormHandler = new ConsentFormHandler(activity, (NavController) this.secondary);
                       form.withListener(consentFormHandler);
-                      form.i();
-                      form.h();
-                      activity.consentForm = new ConsentForm(form);
-                      activity.consentForm.g();
+                      form.withPersonalizedAdsOption();
+                      form.withNonPersonalizedAdsOption();
+                      activity.consentForm = form.build();
+                      activity.consentForm.load();
                   } else {
                       ConsentInformation.getInstance(activity)
-                              .l(ConsentStatus.PERSONALIZED,
-                                      "programmatic");
-                      MainHolderActivity.loadBannerAd(activity, activity, (RouteHost) this.secondary);
+                              .setConsentStatus(ConsentStatus.PERSONALIZED);
+                      MainHolderActivity.loadBannerAd(activity, activity, (NavController) this.secondary);
                   }
                   return;
               }
               case 2: {
                   Log.d("sm_tag", "Showing Non-Personalized ads");
                   ConsentInformation.getInstance(activity)
-                          .l(ConsentStatus.NON_PERSONALIZED,
-                                  "programmatic");
-                  MainHolderActivity.loadBannerAd(activity, activity, (RouteHost) this.secondary);
+                          .setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+                  MainHolderActivity.loadBannerAd(activity, activity, (NavController) this.secondary);
                   return;
               }
               case 1: {
                   Log.d("sm_tag", "Showing Personalized ads");
                   ConsentInformation.getInstance(activity)
-                          .l(ConsentStatus.PERSONALIZED,
-                                  "programmatic");
-                  MainHolderActivity.loadBannerAd(activity, activity, (RouteHost) this.secondary);
+                          .setConsentStatus(ConsentStatus.PERSONALIZED);
+                  MainHolderActivity.loadBannerAd(activity, activity, (NavController) this.secondary);
                   return;
               }
           }
@@ -697,21 +691,21 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
       scheduler.retryDelaySeconds <<= 1;
    }
 
-   public boolean containsDestination(Destination destination) {
-      Iterator iterator = Sequences.generate(destination, ParentLookup.INSTANCE).iterator();
+   public boolean containsDestination(NavDestination destination) {
+      Iterator iterator = SequencesKt.generateSequence(destination, NavDestination::getParent).iterator();
       while (iterator.hasNext()) {
-         Destination it = (Destination) iterator.next();
+         NavDestination it = (NavDestination) iterator.next();
          // primary holds destination ids. Each element generated from destination with
          // ParentLookup is checked in order.
-         if (!((Set) this.primary).contains(it.id)) {
+         if (!((Set) this.primary).contains(it.getId())) {
             continue;
          }
-         if (!(it instanceof Graph)) {
+         if (!(it instanceof NavGraph)) {
             return true;
          }
          // A matching graph counts only when destination is that graph's start destination;
          // otherwise the walk continues.
-         if (destination.id == GraphSearch.startDestination((Graph) it).id) {
+         if (destination.getId() == NavGraph.findStartDestination((NavGraph) it).getId()) {
             return true;
          }
       }
@@ -782,7 +776,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
       return null;
   }
 
-  public void postResult(EventData result)
+  public void postResult(DecoderCounters result)
     {
         // the result's lock is taken once before it is handed to the handler
         synchronized (result)
@@ -800,9 +794,9 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
        HashSet listeners = (HashSet) this.primary;
        // The snapshot is taken and the set cleared before any listener runs, so listeners added
        // during a callback are not notified in this round.
-       FrozenList snapshot = FrozenList.copyOf(listeners);
+       ImmutableList snapshot = ImmutableList.copyOf(listeners);
        listeners.clear();
-       FrozenIterator iterator = snapshot.listIterator(0);
+       UnmodifiableListIterator iterator = snapshot.listIterator(0);
       while(iterator.hasNext()) {
           RequestListener requestListener = (RequestListener)iterator.next();
           // Code 1 when loaded from the transport index, otherwise 3.
@@ -879,7 +873,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
     {
         switch (this.kind) {
             case 22:
-                return new StringBuilder("Bounds{lower=").append((EdgeSizes)this.primary).append(" upper=").append((EdgeSizes) this.secondary).append("}").toString();
+                return new StringBuilder("Bounds{lower=").append((Insets)this.primary).append(" upper=").append((Insets) this.secondary).append("}").toString();
             default:
                 return super.toString();
             case 25:

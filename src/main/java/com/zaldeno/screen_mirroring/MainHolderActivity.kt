@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
+import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
@@ -32,14 +33,17 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import common.BannerAdListener
+import app.launch.AdEventForwarder
 import app.launch.BooleanIgnoringFunction
-import common.DestinationChangedListener
-import common.ObserverHandler
-import common.PendingTask
+import app.launch.NavigationListener
+import app.launch.DeviceRegistryListener
+import kotlinx.coroutines.Job
 import common.ServiceHelper
-import nav.NavControllers
 import app.support.MultiRoleWrapper
+import app.ui.CastControls
+import app.ui.CastEvent
+import mirror.CastControl
+import org.fourthline.cling.model.meta.Device
 
 /**
  * Hosts the drawer and app bar. Banner and interstitial ads appear only when the launching intent
@@ -52,11 +56,11 @@ class MainHolderActivity : AppCompatActivity() {
 
     var isEntitled: Boolean = false
 
-    var consentForm: ConsentForm? = null
+    @JvmField var consentForm: ConsentForm? = null
 
     // AdMob ads
     var adView: AdView? = null
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     // DLNA Casting
     companion object {
@@ -64,10 +68,17 @@ class MainHolderActivity : AppCompatActivity() {
          * These live in the companion, so they outlive any single activity instance. onCreate
          * replaces deviceList and dlnaObserver each time it runs.
          */
-        var deviceList: ArrayList<MediaRenderer>? = null
-        var pendingCleanup: PendingTask? = null
+        @JvmField var deviceList: ArrayList<Device>? = null
+        var pendingCleanup: Job? = null
         var dlnaObserver: DlnaClingObserver? = null
-        val sharedHelper = ServiceHelper()
+        @JvmField val sharedHelper = ServiceHelper()
+        @JvmField val castControl = CastControl
+
+        /** Runs a cast command on the connected TV. */
+        fun post(command: CastControls) = CastControl.send(command)
+
+        /** Tells the cast controller what the user did. */
+        fun sendEvent(event: CastEvent) = CastControl.onEvent(event)
 
         @JvmStatic
         fun loadBannerAd(caller: MainHolderActivity, context: Context, navController: NavController) {
@@ -122,7 +133,7 @@ class MainHolderActivity : AppCompatActivity() {
             caller.adView?.loadAd(builder)
 
             // Listen for ad events.
-            caller.adView?.setAdListener(BannerAdListener(caller, navController, 0))
+            caller.adView?.setAdListener(AdEventForwarder(caller, navController, 0))
         }
     }
 
@@ -176,7 +187,7 @@ class MainHolderActivity : AppCompatActivity() {
         setSupportActionBar(binding.appBarMainHolder.toolbar)
 
         val drawerLayout: DrawerLayout = binding.drawerLayout
-        val navController = NavControllers.findNavController(this)
+        val navController = findNavController(R.id.nav_host_fragment_content_main)
 
         // Open the home fragment through its deep link as a single top destination
         val navOptions = NavOptions.Builder()
@@ -194,8 +205,8 @@ class MainHolderActivity : AppCompatActivity() {
         setupActionBarWithNavController(navController, appBarConfiguration)
 
         // DLNA Casting
-        deviceList = ArrayList<MediaRenderer>()
-        val handler = ObserverHandler()
+        deviceList = ArrayList<Device>()
+        val handler = DeviceRegistryListener()
         dlnaObserver = DlnaClingObserver(this, handler, this)
 
         // AdMob - get consent info
@@ -213,7 +224,7 @@ class MainHolderActivity : AppCompatActivity() {
             Log.e("sm_tag", "Failed to initialize MobileAds: " + e.message)
         }
 
-        navController.addOnDestinationChangedListener(DestinationChangedListener(this))
+        navController.addOnDestinationChangedListener(NavigationListener(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -235,7 +246,7 @@ class MainHolderActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = NavControllers.findNavController(this)
+        val navController = findNavController(R.id.nav_host_fragment_content_main)
         // The nav graph handles Up first. The superclass runs only when there was nothing to
         // navigate up to.
         return navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()

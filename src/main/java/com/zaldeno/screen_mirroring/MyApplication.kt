@@ -5,8 +5,8 @@ import android.content.Context
 import android.provider.Settings
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
-import common.AppLifecycleObserver
-import common.PurchaselyStartListener
+import app.launch.FentenoConfigCallback
+import app.launch.ForegroundObserver
 import io.fenteno.ext.LogLevel
 import io.fenteno.ext.PLYRunningMode
 import io.fenteno.ext.Fenteno
@@ -25,7 +25,7 @@ class MyApplication : Application() {
         Log.i("sm_tag", "Start application")
         val processLifecycleOwner = ProcessLifecycleOwner.get()
         // Registered before Fenteno setup, so it is in place even if the SDK fails to start.
-        processLifecycleOwner.lifecycle.addObserver(AppLifecycleObserver(processLifecycleOwner, this))
+        processLifecycleOwner.lifecycle.addObserver(ForegroundObserver(processLifecycleOwner, this))
 
         // Get the application context
         val context: Context = applicationContext
@@ -56,7 +56,7 @@ class MyApplication : Application() {
                 .build()
 
             // Start Fenteno with result callback
-            Fenteno.start(PurchaselyStartListener.INSTANCE)
+            Fenteno.start(FentenoConfigCallback.INSTANCE)
             Fenteno.userLogin(androidDeviceId)
         } catch (e: Exception) {
             Log.e("sm_tag", "Failed to start fenteno.", e)

@@ -32,10 +32,10 @@ class Splash : AppCompatActivity() {
     /**
      * A null or empty token still opens MainHolderActivity, always with is_entitled false.
      */
-    var bearerToken: String? = null
+    @JvmField var bearerToken: String? = null
 
     // Whether the splash timer has completed
-    var timerComplete : Boolean = false
+    @JvmField var timerComplete : Boolean = false
 
     companion object { @JvmField val DEFAULT_VALUE: Int = 0 }
 
@@ -109,6 +109,7 @@ class Splash : AppCompatActivity() {
     // Start our main app! This should happen once
     fun startOurApp(launcherName: String) {
         Log.i("sm_tag","StartOurApp called from: $launcherName")
+        if (isFinishing) return
 
         // Make sure the timer has completed
         if(!timerComplete){

@@ -14,17 +14,17 @@ import app.ui.CastClickHandler
 import app.ui.CastControls
 import com.zaldeno.screen_mirroring.MainHolderActivity
 import castbinding.MediaCastBinding
-import clicks.ClickAction
-import debounce.DebouncedClickListener
+import app.util.ClickAction
+import app.util.DebouncedClickListener
 import java.io.File
 
 class MediaCastFragment : Fragment() {
 
 
-    var mediaType = 0
+    @JvmField var mediaType = 0
     var link: String? = null
-    var binding: MediaCastBinding? = null
-    var active = true
+    @JvmField var binding: MediaCastBinding? = null
+    @JvmField var casting = true
 
 
     override fun onCreateView(

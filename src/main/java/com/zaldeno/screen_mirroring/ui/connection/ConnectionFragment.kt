@@ -2,8 +2,8 @@ package com.zaldeno.screen_mirroring.ui.connection
 
 import viewmodels.ConnectionViewModelProvider
 import connectionbinding.ConnectionBinding
-import clicks.ClickAction
-import debounce.DebouncedClickListener
+import app.util.ClickAction
+import app.util.DebouncedClickListener
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import app.home.HomeClickCallback
 import com.zaldeno.screen_mirroring.R
 import com.google.android.gms.internal.measurement.HomeBinding
-import extensions.ClickAction
-import listeners.DebouncedClickListener
+import app.util.ClickAction
+import app.util.DebouncedClickListener
 
 class HomeFragment : Fragment() {
 

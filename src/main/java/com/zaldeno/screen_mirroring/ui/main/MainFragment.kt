@@ -19,21 +19,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.main.MainClickCallback
 import app.main.MainResultCallback
+import app.main.MainResultCallback.Companion.MEDIA_TYPES
 import app.main.ReadyCheckCoroutine
 import app.ui.BackPressCallback
 import callbacks.PickMediaCallback
 import com.zaldeno.screen_mirroring.MainHolderActivity
 import com.zaldeno.screen_mirroring.R
 import databinding.MainBinding
-import extensions.ClickAction
+import app.util.ClickAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.DebouncedClickListener
+import app.util.DebouncedClickListener
 import utils.ActivityUtils
 
 class MainFragment : Fragment() {
     var binding: MainBinding?=null
     var pendingAction: Int = 0
+    var alreadyReady = false
 
     private val mmr=android.media.MediaMetadataRetriever()
     val permissionLauncher: ActivityResultLauncher<String>
@@ -124,7 +126,7 @@ class MainFragment : Fragment() {
         } else {
             // Set before the request so the value is in place when MainResultCallback index 0
             // receives the result.
-            pendingAction = 0
+            pendingAction = MEDIA_TYPES.indexOf(mediaType)
             permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
     }

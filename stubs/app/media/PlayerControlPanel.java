@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer's player control view as its settings list (merged into
+// app.media.MediaAdapter, mode 0) sees it: a view that may hold a player.
+package app.media;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class PlayerControlPanel extends FrameLayout {
+    public Object player;
+
+    public PlayerControlPanel(Context context) {
+        super(context);
+    }
+}

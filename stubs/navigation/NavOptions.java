@@ -1,0 +1,6 @@
+// Stand-in for navigation options as a navigator receives them that merged library code in app.screens.ResultCallback touches.
+package navigation;
+
+public class NavOptions {
+    public boolean launchSingleTop;
+}

@@ -1,0 +1,35 @@
+// Stand-in for Glide's resource signature (AndroidResourceSignature, whose constructor is private)
+// that merged Glide code in app.media.MediaAdapter builds: night mode plus app version.
+package signature;
+
+import com.bumptech.glide.load.Key;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+public final class ResourceSignature implements Key {
+    private final int nightMode;
+    private final Key applicationVersion;
+
+    public ResourceSignature(int nightMode, Key applicationVersion) {
+        this.nightMode = nightMode;
+        this.applicationVersion = applicationVersion;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        applicationVersion.updateDiskCacheKey(messageDigest);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(nightMode).array());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ResourceSignature && nightMode == ((ResourceSignature) o).nightMode
+                && applicationVersion.equals(((ResourceSignature) o).applicationVersion);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * applicationVersion.hashCode() + nightMode;
+    }
+}
