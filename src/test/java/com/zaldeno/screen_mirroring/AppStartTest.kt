@@ -3,10 +3,7 @@ package com.zaldeno.screen_mirroring
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
-import androidx.startup.InitializationProvider
 import com.zaldeno.screen_mirroring.fenteno.OnboardingActivity
 import io.fenteno.views.presentation.PLYPresentationView
 import org.junit.Assert.assertEquals
@@ -31,15 +28,10 @@ class AppStartTest {
     private val app get() = RuntimeEnvironment.getApplication() as MyApplication
 
     @Before
-    fun device() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "4f6a2b1c9d8e7f00")
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.zaldeno.screen_mirroring.androidx-startup")
-    }
+    fun device() = prepareDevice()
 
     @Test
     fun withoutLicenceServerSplashOpensHomeNotEntitled() {
-        System.setProperty("license.server.url", "http://127.0.0.1:9")
-        System.setProperty("upnp.search.address", "127.0.0.1:9")
         val started = System.currentTimeMillis()
         val next = leave(launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, Splash::class.java))
         assertTrue("the splash stays 3 s", System.currentTimeMillis() - started >= 3000)
@@ -93,16 +85,6 @@ class AppStartTest {
         waitFor { next = shadowOf(app).nextStartedActivity; next != null }
         assertTrue(activity.isFinishing)
         return next!!
-    }
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     private fun assertHome(main: MainHolderActivity) {

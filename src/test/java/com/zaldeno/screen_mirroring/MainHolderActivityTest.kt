@@ -1,0 +1,89 @@
+package com.zaldeno.screen_mirroring
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.navigation.findNavController
+import com.google.ads.consent.ConsentInformation
+import com.google.ads.consent.ConsentStatus
+import com.google.android.gms.ads.AdView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainHolderActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() = prepareDevice()
+
+    private fun start(entitled: Boolean): MainHolderActivity {
+        val intent = Intent(app, MainHolderActivity::class.java).putExtra("is_entitled", entitled)
+        val activity = Robolectric.buildActivity(MainHolderActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun consentChoiceIsStoredAndTheBannerLoads() {
+        val activity = start(entitled = false)
+        val form = ShadowDialog.getLatestDialog()
+        assertTrue("consent is asked while unknown", form.isShowing)
+        val choice = ArrayList<View>()
+        form.window!!.decorView.findViewsWithText(choice, "Non-personalized ads", View.FIND_VIEWS_WITH_TEXT)
+        (choice[0] as Button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(activity).consentStatus)
+        val container = activity.binding.appBarMainHolder.contentInclude.adView
+        assertEquals(View.VISIBLE, container.visibility)
+        assertTrue(container.getChildAt(0) is AdView)
+    }
+
+    @Test
+    fun entitledUserSeesNoBanner() {
+        ConsentInformation.getInstance(app).consentStatus = ConsentStatus.PERSONALIZED
+        val activity = start(entitled = true)
+        assertEquals(View.GONE, activity.binding.appBarMainHolder.contentInclude.adView.visibility)
+        assertNull(activity.adView)
+    }
+
+    @Test
+    fun otherScreensShowTheAdAreaAndPreloadAnInterstitialHomeHidesIt() {
+        ConsentInformation.getInstance(app).consentStatus = ConsentStatus.PERSONALIZED
+        val activity = start(entitled = false)
+        val adArea = activity.binding.appBarMainHolder.contentInclude.relativeLayout
+        assertNull(activity.interstitialAd)
+
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.mainFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, adArea.visibility)
+        assertNotNull(activity.interstitialAd)
+        assertTrue("Up goes back home", activity.onSupportNavigateUp())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, adArea.visibility)
+    }
+
+    @Test
+    fun homeStartOpensMainScreenAndPrivacyLinkOpensBrowser() {
+        val activity = start(entitled = true)
+        activity.findViewById<View>(R.id.txtPrivacyPolicy).performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+
+        activity.findViewById<View>(R.id.btnStart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.mainFragment, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+    }
+}
