@@ -47,11 +47,6 @@ public class LicenseServerStandIn {
         return lastForm.get(field);
     }
 
-    /** Forgets every issued token, so the next check answers 401. */
-    public void revokeTokens() {
-        tokens.clear();
-    }
-
     private NanoHTTPD.Response handle(NanoHTTPD.IHTTPSession session) {
         String path = session.getUri();
         if (session.getMethod() == NanoHTTPD.Method.POST && path.equals("/api/users")) {

@@ -24,10 +24,6 @@ public final class Fenteno {
         logLevel = level;
     }
 
-    public static LogLevel getLogLevel() {
-        return logLevel;
-    }
-
     /** Reports (true, null) when build() was called before, else (false, error). */
     public static void start(Function2<? super Boolean, ? super PLYError, ?> callback) {
         boolean ok = config != null;
@@ -39,10 +35,6 @@ public final class Fenteno {
         userId = id;
     }
 
-    public static String getUserId() {
-        return userId;
-    }
-
     /** The stand-in handles no deeplinks. */
     public static boolean isDeeplinkHandled(Uri uri) {
         return false;
@@ -50,10 +42,6 @@ public final class Fenteno {
 
     public static void setReadyToOpenDeeplink(boolean ready) {
         readyToOpenDeeplink = ready;
-    }
-
-    public static boolean isReadyToOpenDeeplink() {
-        return readyToOpenDeeplink;
     }
 
     /** Reports (a NORMAL presentation for the placement, null), or (null, error) before start(). */

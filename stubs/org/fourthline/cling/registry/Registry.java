@@ -2,7 +2,6 @@
 package org.fourthline.cling.registry;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,10 +14,6 @@ public class Registry {
     private final Map<String, Device> devices = new LinkedHashMap<>();
 
     public void addListener(RegistryListener listener) { listeners.add(listener); }
-
-    public void removeListener(RegistryListener listener) { listeners.remove(listener); }
-
-    public synchronized Collection<Device> getDevices() { return new ArrayList<>(devices.values()); }
 
     /** Adds a device not yet known by its UDN and notifies; returns false (no notice) if already known. */
     public boolean addDevice(Device device) {

@@ -24,7 +24,6 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
     public void setAdListener(AdListener listener) { this.adListener = listener; }
-    public AdListener getAdListener() { return adListener; }
 
     public void loadAd(AdRequest request) {
         Handler main = new Handler(Looper.getMainLooper());
