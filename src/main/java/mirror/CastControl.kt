@@ -14,6 +14,8 @@ import com.zaldeno.screen_mirroring.MainHolderActivity
 object CastControl {
     @JvmStatic
     fun send(command: CastControls) {
+        // Only Stop keeps the file served, for the next cast from the same screen.
+        if (command != CastControls.STOP) MainHolderActivity.sharedHelper.stopServer()
         val observer = MainHolderActivity.dlnaObserver ?: return
         observer.stop(NoOpExecuteCallback())
         if (command == CastControls.DISCONNECT) observer.setSelectionDevice(null)

@@ -1,7 +1,7 @@
 package com.zaldeno.screen_mirroring.ui.connection
 
-import viewmodels.ConnectionViewModelProvider
-import connectionbinding.ConnectionBinding
+import viewmodel.ConnectionViewModelProvider
+import databinding.ConnectionBinding
 import app.util.ClickAction
 import app.util.DebouncedClickListener
 import android.os.Bundle
@@ -17,9 +17,9 @@ import utils.ActivityUtils
 
 class ConnectionFragment() : Fragment() {
 
-    var link: String? = null
-    var mediaType: String? = null
-    var binding: ConnectionBinding? = null
+    @JvmField var link: String? = null
+    @JvmField var mediaType: String? = null
+    @JvmField var binding: ConnectionBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +65,7 @@ class ConnectionFragment() : Fragment() {
 
                         MediaAdapter(
                             link,
-                            it, ConnectionViewModelProvider.from(this)
+                            it, ConnectionViewModelProvider.of(this)
                         )
                     }
                 }
