@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import app.binding.MediaPreviewBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldeno.screen_mirroring.ui.mediapreview.MediaPreviewFragment;
 
@@ -22,7 +22,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         MediaPreviewFragment mediaPreviewFragment = this.fragment;
-        Intrinsics.f(mediaPreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mediaPreviewFragment, "this$0");
         MediaPreviewBinding binding = mediaPreviewFragment.binding;
         ImageView imageView = binding != null ? binding.playPauseButton : null;
         if (imageView != null) {

@@ -8,12 +8,12 @@ import android.widget.VideoView;
 
 import app.actions.FragmentAction;
 import app.binding.MediaPreviewBinding;
-import app.bundle.BundleFactory;
-import app.lang.KeyValue;
-import app.lang.Unit;
-import app.navigation.ConnectionViewModelProvider;
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import viewmodel.ConnectionViewModelProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.zaldeno.screen_mirroring.MainHolderActivity;
 import com.zaldeno.screen_mirroring.ui.mediapreview.MediaPreviewFragment;
@@ -39,7 +39,7 @@ public final class ControlsClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         String str;
         View view = (View) obj;
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         MediaPreviewFragment mediaPreviewFragment = this.fragment;
         ImageView imageView = null;
         switch (this.action) {
@@ -48,7 +48,7 @@ public final class ControlsClickHandler extends Lambda implements Function1 {
                 break;
             case 1:
                 str = mediaPreviewFragment.mediaLink;
-                BaseBundle bundle = BundleFactory.fromPair(new KeyValue("link", str));
+                BaseBundle bundle = BundleKt.bundleOf(new Pair("link", str));
                 bundle.putString("mediaType", mediaPreviewFragment.mediaType);
                 // The cast assumes the host activity is MainHolderActivity; with no attached
                 // activity the click does nothing

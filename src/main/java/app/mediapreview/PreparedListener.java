@@ -7,10 +7,13 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.binding.MediaPreviewBinding;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.DispatcherProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.format.TimeFormatter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldeno.screen_mirroring.ui.mediapreview.MediaPreviewFragment;
 
@@ -28,7 +31,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         MediaPreviewFragment mediaPreviewFragment = this.fragment;
-        Intrinsics.f(mediaPreviewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mediaPreviewFragment, "this$0");
         Log.e("sm_tag", "called");
         VideoView videoView = mediaPreviewFragment.videoView;
         // Stays 0 without a VideoView, so the shown duration and the seek bar max are 0 too
@@ -43,7 +46,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             textView.setText(TimeFormatter.formatTime(duration));
         }
         // Launched before playback starts and handed the duration just stored in mediaFlag
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherProvider.dispatcher), null, null, new PlaybackProgressJob(mediaPreviewFragment, mediaPreviewFragment.mediaFlag, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackProgressJob(mediaPreviewFragment, mediaPreviewFragment.mediaFlag, null));
         MediaPreviewBinding binding2 = mediaPreviewFragment.binding;
         SeekBar seekBar = binding2 != null ? (SeekBar) binding2.seekBar : null;
         if (seekBar != null) {

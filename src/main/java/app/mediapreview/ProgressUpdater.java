@@ -5,12 +5,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.binding.MediaPreviewBinding;
-import app.continuation.ContinuationHandle;
-import app.coroutines.CoroutineScopeRef;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.format.TimeFormatter;
-import app.lang.ResultChecks;
-import app.lang.Unit;
-import app.suspend.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.zaldeno.screen_mirroring.ui.mediapreview.MediaPreviewFragment;
 
@@ -20,30 +20,30 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that copies the VideoView's current position into the seek bar and the position
  * text once per run
  */
-public final class ProgressUpdater extends SuspendBlock implements Function2 {
+public final class ProgressUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaPreviewFragment fragment;
 
-    public ProgressUpdater(MediaPreviewFragment mediaPreviewFragment, ContinuationHandle completion) {
+    public ProgressUpdater(MediaPreviewFragment mediaPreviewFragment, Continuation completion) {
         super(2, completion);
         this.fragment = mediaPreviewFragment;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each run gets a fresh instance bound to the same fragment and the new completion
         return new ProgressUpdater(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProgressUpdater) create((CoroutineScopeRef) obj, (ContinuationHandle) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String str;
         // A failed result is rethrown before any view is touched
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MediaPreviewFragment mediaPreviewFragment = this.fragment;
         MediaPreviewBinding binding = mediaPreviewFragment.binding;
         SeekBar seekBar = binding != null ? (SeekBar) binding.seekBar : null;

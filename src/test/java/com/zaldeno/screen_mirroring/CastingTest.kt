@@ -6,7 +6,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.RadioButton
+import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -24,13 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVideoView
 import standin.tv.MediaRendererStandIn
 import utils.ActivityUtils
 import java.io.File
 import java.net.Socket
 import java.time.Duration
 
-/** From a media list to the TV: device list, connecting, the casting screen and its controls. */
+/** From a media list: the preview, the device list, connecting, the casting screen and its controls. */
 @RunWith(RobolectricTestRunner::class)
 class CastingTest {
     private val tv = MediaRendererStandIn("Living room TV")
@@ -72,15 +75,15 @@ class CastingTest {
 
     private fun destination() = activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination!!.id
 
-    /** Opens the list, taps its first file and chooses "Cast to TV", Done. */
-    private fun chooseCastToTv(mediaType: String) {
+    /** Opens the list, taps its first file and chooses "Cast to TV" (or the given choice), Done. */
+    private fun chooseCastToTv(mediaType: String, choice: Int = R.id.radioCast) {
         activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.fileListFragment, bundleOf("mediaType" to mediaType))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(view<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.musicItem))
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<RadioButton>(R.id.radioCast).isChecked = true
+        dialog.findViewById<RadioButton>(choice).isChecked = true
         tap(dialog.findViewById(R.id.btnContinue))
-        assertEquals(R.id.connectionFragment, destination())
+        assertEquals(if (choice == R.id.radioCast) R.id.connectionFragment else R.id.fragment_media_preview, destination())
     }
 
     private fun tapTheTv() {
@@ -154,5 +157,52 @@ class CastingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(R.id.fileListFragment, destination())
         assertFalse(serving())
+    }
+
+    @Test
+    fun previewPlaysFollowsSeeksPausesAndEnds() {
+        start(withTv = false)
+        chooseCastToTv("video", R.id.radioPreview)
+        val video = shadowOf(view<VideoView>(R.id.videoView))
+        assertEquals(this.video.path, video.videoPath)
+        video.setDuration(125_000)
+        video.onPreparedListener.onPrepared(null)
+        val seekBar = view<SeekBar>(R.id.seekBar)
+        assertEquals("2:05", view<TextView>(R.id.durationText).text)
+        assertEquals(125_000, seekBar.max)
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
+
+        view<VideoView>(R.id.videoView).seekTo(30_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(30_000, seekBar.progress)
+        assertEquals("0:30", view<TextView>(R.id.positionText).text)
+        seekBar.progress = 40_000
+        assertEquals("a seek by the code", 30_000, view<VideoView>(R.id.videoView).currentPosition)
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 40_000, true)
+        assertEquals("a seek by the user", 40_000, view<VideoView>(R.id.videoView).currentPosition)
+
+        tap(view(R.id.playPauseButton))
+        assertEquals(ShadowVideoView.PAUSE, video.currentVideoState)
+        assertEquals(R.drawable.ic_play, shadowOf(view<ImageView>(R.id.playPauseButton).drawable).createdFromResId)
+        tap(view(R.id.playPauseButton))
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
+        assertEquals(R.drawable.ic_pause, shadowOf(view<ImageView>(R.id.playPauseButton).drawable).createdFromResId)
+
+        video.onCompletionListener.onCompletion(null)
+        assertEquals(R.drawable.ic_play, shadowOf(view<ImageView>(R.id.playPauseButton).drawable).createdFromResId)
+        assertEquals(0, seekBar.progress)
+        tap(view(R.id.backButton))
+        assertEquals(R.id.fileListFragment, destination())
+    }
+
+    @Test
+    fun previewCastGoesOnToTheDeviceListWithTheFile() {
+        start(withTv = true)
+        chooseCastToTv("video", R.id.radioPreview)
+        tap(view(R.id.castButton))
+        assertEquals(R.id.connectionFragment, destination())
+        tapTheTv()
+        assertEquals("clip.mp4", view<TextView>(R.id.fileNameText).text)
+        assertEquals(View.VISIBLE, view<View>(R.id.stopButton).visibility)
     }
 }
