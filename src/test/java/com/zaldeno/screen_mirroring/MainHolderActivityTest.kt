@@ -2,13 +2,17 @@ package com.zaldeno.screen_mirroring
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
 import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainHolderActivityTest {
@@ -85,5 +90,26 @@ class MainHolderActivityTest {
         activity.findViewById<View>(R.id.btnStart).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.mainFragment, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+    }
+
+    /** Robolectric draws no frames: runs the drawer's slide to its end. */
+    private fun slide(drawer: DrawerLayout) = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        drawer.computeScroll()
+    }
+
+    @Test
+    fun drawerToggleOnHomeOpensTheDrawerAndATapBesideItClosesIt() {
+        val activity = start(entitled = true)
+        val drawer = activity.binding.drawerLayout
+        assertTrue(activity.onSupportNavigateUp())
+        slide(drawer)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+
+        val x = drawer.width - 5f
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 100f, 0))
+        slide(drawer)
+        assertFalse(drawer.isDrawerVisible(GravityCompat.START))
     }
 }
