@@ -1,14 +1,14 @@
 package app.launch;
 
-import H3.M_2;
+import com.google.android.exoplayer2.util.Util;
 
 import M2.F_2;
 import M2.M0_2;
-import M2.N0_2;
-import M2.O;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Format;
 import M2.i0_2;
 import M2.r0_2;
-import M2.z0_2;
+import com.google.android.exoplayer2.Player;
 
 import M4.b1_2;
 
@@ -42,11 +42,20 @@ import java.util.concurrent.ThreadPoolExecutor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import r8.P_2;
+import retrofit2.Response;
 
-import u5.N_2;
+import com.google.common.collect.ImmutableList;
 
 import app.support.MultiRoleWrapper;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
+import retrofit2.Callback;
 
 /**
  * Each case reads first, second and third as different types. A kind that does not match its
@@ -71,7 +80,7 @@ public final class TaskDispatcher implements Runnable {
             // The dialog is dismissed first. goForward only reaches the full-screen callback, so
             // with no loaded ad nothing here continues to it.
             case 0: {
-                EventBus eventBus = MainHolderActivity.sharedHelper;
+                common.ServiceHelper eventBus = MainHolderActivity.sharedHelper;
                 Dialog dialog = (Dialog) this.first;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 MainHolderActivity mainHolderActivity = (MainHolderActivity) this.second;
@@ -106,14 +115,14 @@ public final class TaskDispatcher implements Runnable {
             case 1: {
                 Gi gi = (Gi) this.first;
                 gi.getClass();
-                int sdkInt = M_2.a;
+                int sdkInt = Util.SDK_INT;
                 M2.C_2 dispatcher = (M2.C_2) gi.D;
                 dispatcher.getClass();
                 F_2 player = dispatcher.s;
                 player.getClass();
                 N2.d_2 collector = player.S;
-                N2.a_2 eventTime = collector.R();
-                collector.S(eventTime, 1017, new M0_2(eventTime, (O) this.second, (Q2.g_2) this.third, 21));
+                AnalyticsListener.EventTime eventTime = collector.R();
+                collector.S(eventTime, 1017, new M0_2(eventTime, (Format) this.second, (DecoderReuseEvaluation) this.third, 21));
                 return;
             }
             case 2: {
@@ -133,26 +142,26 @@ public final class TaskDispatcher implements Runnable {
             case 3: {
                 i0_2 holder = (i0_2) this.first;
                 holder.getClass();
-                N_2 periods = ((u5.w_2) this.second).n();
+                ImmutableList periods = ((ImmutableList.Builder) this.second).build();
                 N2.d_2 collector = holder.c;
-                z0_2 player = collector.H;
+                Player player = collector.H;
                 player.getClass();
                 O5.b_2 queue = collector.E;
                 queue.getClass();
                 // The period list is always replaced. The first period and the given id are
                 // updated only when the list is non-empty.
-                queue.C = u5.z_2.s(periods);
+                queue.C = ImmutableList.copyOf(periods);
                 if (!periods.isEmpty()) {
-                    queue.F = (p3.w_2) periods.get(0);
-                    p3.w_2 periodId = (p3.w_2) this.third;
+                    queue.F = (MediaPeriodId) periods.get(0);
+                    MediaPeriodId periodId = (MediaPeriodId) this.third;
                     periodId.getClass();
                     queue.G = periodId;
                 }
                 // Computed only when unset, from the fields just updated.
                 if (queue.E == null) {
-                    queue.E = O5.b_2.m(player, (u5.z_2) queue.C, (p3.w_2) queue.F, (N0_2) queue.s);
+                    queue.E = O5.b_2.m(player, (ImmutableList) queue.C, (MediaPeriodId) queue.F, (Timeline.Period) queue.s);
                 }
-                queue.x(player.j0());
+                queue.x(player.getCurrentTimeline());
                 return;
             }
             case 4: {
@@ -160,28 +169,28 @@ public final class TaskDispatcher implements Runnable {
                 N2.d_2 collector = (N2.d_2) ((r0_2) source.D).i;
                 Pair pair = (Pair) this.second;
                 // Pair.first is the index and Pair.second the period id.
-                collector.j((Integer) pair.first, (p3.w_2) pair.second, (Exception) this.third);
+                collector.j((Integer) pair.first, (MediaPeriodId) pair.second, (Exception) this.third);
                 return;
             }
             case 5: {
                 MultiRoleWrapper wrapper = (MultiRoleWrapper) this.first;
                 wrapper.getClass();
-                int sdkInt = M_2.a;
+                int sdkInt = Util.SDK_INT;
                 M2.C_2 dispatcher = (M2.C_2) wrapper.secondary;
                 dispatcher.getClass();
                 F_2 player = dispatcher.s;
                 player.getClass();
                 N2.d_2 collector = player.S;
-                N2.a_2 eventTime = collector.R();
-                collector.S(eventTime, 1009, new M0_2(eventTime, (O) this.second, (Q2.g_2) this.third, 11));
+                AnalyticsListener.EventTime eventTime = collector.R();
+                collector.S(eventTime, 1009, new M0_2(eventTime, (Format) this.second, (DecoderReuseEvaluation) this.third, 11));
                 return;
             }
             case 6: {
-                R2.l_2 entry = (R2.l_2) this.first;
-                int index = entry.a;
-                p3.w_2 periodId = entry.b;
-                R2.m_2 target = (R2.m_2) this.second;
-                target.j(index, periodId, (Exception) this.third);
+                DrmSessionEventListener.EventDispatcher entry = (DrmSessionEventListener.EventDispatcher) this.first;
+                int index = entry.windowIndex;
+                MediaPeriodId periodId = entry.mediaPeriodId;
+                DrmSessionEventListener target = (DrmSessionEventListener) this.second;
+                target.onDrmSessionManagerError(index, periodId, (Exception) this.third);
                 return;
             }
             case 7: {
@@ -247,30 +256,30 @@ public final class TaskDispatcher implements Runnable {
                 }
             }
             case 11: {
-                B7.r_2 event = (B7.r_2) this.first;
-                int index = event.C;
-                p3.w_2 periodId = (p3.w_2) event.D;
-                p3.A_2 listener = (p3.A_2) this.second;
-                listener.M(index, periodId, (p3.r_2) this.third);
+                MediaSourceEventListener.EventDispatcher event = (MediaSourceEventListener.EventDispatcher) this.first;
+                int index = event.windowIndex;
+                MediaPeriodId periodId = (MediaPeriodId) event.mediaPeriodId;
+                MediaSourceEventListener listener = (MediaSourceEventListener) this.second;
+                listener.onDownstreamFormatChanged(index, periodId, (MediaLoadData) this.third);
                 return;
             }
             case 12: {
                 r8.n_2 call = (r8.n_2) ((jD) this.first).D;
                 // A canceled call is reported as an IOException "Canceled" even when a response is
                 // present.
-                boolean canceled = call.C.M();
-                r8.g_2 responseCallback = (r8.g_2) this.second;
+                boolean canceled = call.C.isCanceled();
+                Callback responseCallback = (Callback) this.second;
                 if (canceled) {
-                    responseCallback.y(call, new IOException("Canceled"));
+                    responseCallback.onFailure(call, new IOException("Canceled"));
                 } else {
-                    responseCallback.e(call, (P_2) this.third);
+                    responseCallback.onResponse(call, (Response) this.third);
                 }
                 return;
             }
             // Remaining kinds report the third argument as the failure cause.
             default: {
                 r8.n_2 call = (r8.n_2) ((jD) this.first).D;
-                ((r8.g_2) this.second).y(call, (Throwable) this.third);
+                ((Callback) this.second).onFailure(call, (Throwable) this.third);
                 return;
             }
         }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.X8;
 
-public abstract class InterstitialAd {
+public abstract class InterstitialAd extends W3.a_2 {
     /** Reports a new placeholder ad (X8) on the main looper, or a load error without an ad unit id. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -42,6 +42,11 @@ public final class X8 extends InterstitialAd {
                     new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads")));
             return;
         }
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            report(cb -> cb.onAdFailedToShowFullScreenContent(
+                    new AdError(3, "The ad can not be shown without an active activity.", "com.google.android.gms.ads")));
+            return;
+        }
         shown = true;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
