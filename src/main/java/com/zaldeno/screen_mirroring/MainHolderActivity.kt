@@ -36,6 +36,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.launch.AdEventForwarder
 import app.launch.BooleanIgnoringFunction
 import app.launch.NavigationListener
+import app.launch.TaskDispatcher
 import app.launch.DeviceRegistryListener
 import kotlinx.coroutines.Job
 import common.ServiceHelper
@@ -139,7 +140,8 @@ class MainHolderActivity : AppCompatActivity() {
 
     /**
      * Runs action at once when entitled or when no interstitial is held. Otherwise it shows a
-     * loading dialog and runs action 2000 ms later on the main thread.
+     * loading dialog and, 2000 ms later on the main thread, the interstitial; action runs once it is
+     * dismissed or fails to show.
      */
     fun showInterstitialThen(action: () -> Unit) {
         if (isEntitled) {
@@ -165,12 +167,8 @@ class MainHolderActivity : AppCompatActivity() {
         }
         loading.show()
 
-        Handler(Looper.getMainLooper()).postDelayed({
-            // The dialog is dismissed before action runs, so it is gone before whatever action
-            // opens.
-            loading.dismiss()
-            action()
-        }, 2000)
+        // Kind 0 dismisses the dialog and shows the interstitial; action runs once it is closed.
+        Handler(Looper.getMainLooper()).postDelayed(TaskDispatcher(loading, this, action, 0), 2000)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -65,10 +65,11 @@ class CastingTest {
         assertEquals(withTv, waitFor(3000) { !MainHolderActivity.deviceList.isNullOrEmpty() })
     }
 
-    /** Taps, then lets time pass: a gated action's loading dialog, and a debounce window. */
+    /** Taps, then lets time pass (a debounce window) and closes the interstitial of a gated action. */
     private fun tap(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        closeAd()
     }
 
     private fun <T : View> view(id: Int): T = activity.findViewById(id)

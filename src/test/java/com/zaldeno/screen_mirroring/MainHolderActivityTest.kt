@@ -1,6 +1,9 @@
 package com.zaldeno.screen_mirroring
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -90,6 +93,69 @@ class MainHolderActivityTest {
         activity.findViewById<View>(R.id.btnStart).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.mainFragment, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.imgVideo).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("no interstitial for the entitled", R.id.fileListFragment, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
+    }
+
+    private fun mainScreen(): MainHolderActivity {
+        ConsentInformation.getInstance(app).consentStatus = ConsentStatus.PERSONALIZED
+        val activity = start(entitled = false)
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigate(R.id.mainFragment)
+        assertTrue("first-run help", waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnContinueHelp) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnContinueHelp).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun destination(activity: MainHolderActivity) =
+        activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
+
+    /** Answers the activity's pending permission request as the system's dialog does. */
+    private fun answerPermission(activity: MainHolderActivity, permission: String, granted: Boolean) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        if (granted) shadowOf(app).grantPermissions(permission)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
+    }
+
+    @Test
+    fun videosAskForStorageThenOpenAfterTheInterstitialAndBackIsGatedToo() {
+        assertTrue("Android 13+ grants READ_EXTERNAL_STORAGE up to target 32", app.applicationInfo.targetSdkVersion <= 32)
+        val activity = mainScreen()
+        answerPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION, granted = false)
+        activity.findViewById<View>(R.id.imgVideo).performClick()
+        answerPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE, granted = true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(loading.isShowing)
+        assertEquals("the action waits for the ad", R.id.mainFragment, destination(activity))
+        assertTrue(closeAd())
+        assertEquals(R.id.fileListFragment, destination(activity))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(closeAd())
+        assertEquals(R.id.mainFragment, destination(activity))
+    }
+
+    @Test
+    fun anInterstitialThatFailsToShowStillLetsTheListOpen() {
+        val activity = mainScreen()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.interstitialAd!!.b(activity)
+        assertTrue("shown once elsewhere, so it cannot show again", closeAd())
+
+        activity.findViewById<View>(R.id.imgVideo).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.fileListFragment, destination(activity))
     }
 
     /** Robolectric draws no frames: runs the drawer's slide to its end. */

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import android.provider.Settings
 import androidx.datastore.preferences.core.edit
 import androidx.startup.InitializationProvider
@@ -16,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 import java.net.InetAddress
@@ -80,4 +82,13 @@ fun addMedia(vararg items: Pair<Uri, String>): List<File> {
             })
         }
     }
+}
+
+/** Closes the interstitial if one is showing (the ad stand-in's Close button); true if one was. */
+fun closeAd(): Boolean {
+    val ad = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return false
+    val close = ArrayList<View>().also { ad.window!!.decorView.findViewsWithText(it, "Close", View.FIND_VIEWS_WITH_TEXT) }
+    close.firstOrNull()?.performClick() ?: return false
+    shadowOf(Looper.getMainLooper()).idle()
+    return true
 }
