@@ -1,6 +1,6 @@
 package comparators;
 
-import T.L_2;
+import androidx.core.view.ViewCompat;
 import T.X_2;
 
 import android.view.View;
@@ -92,8 +92,8 @@ public final class SortComparator implements Comparator {
                 View leftView = (View) left;
                 View rightView = (View) right;
                 WeakHashMap weakHashMap = X_2.a;
-                float leftDepth = L_2.m(leftView);
-                float rightDepth = L_2.m(rightView);
+                float leftDepth = ViewCompat.getZ(leftView);
+                float rightDepth = ViewCompat.getZ(rightView);
                 // Higher values sort first
                 if (leftDepth > rightDepth) {
                     n = -1;

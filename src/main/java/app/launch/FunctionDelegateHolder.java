@@ -1,15 +1,18 @@
 package app.launch;
 
-public final class FunctionDelegateHolder implements b7.f_2 {
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+
+public final class FunctionDelegateHolder implements FunctionAdapter {
     @Override
     public final boolean equals(Object obj) {
         // Any instance of this class is equal to any other, because both delegates are
         // FALSE_FUNCTION.
-        return (obj instanceof FunctionDelegateHolder) && (obj instanceof b7.f_2) && ReturnFalseFunction.FALSE_FUNCTION.equals(((b7.f_2) obj).getFunctionDelegate());
+        return (obj instanceof FunctionDelegateHolder) && (obj instanceof FunctionAdapter) && ReturnFalseFunction.FALSE_FUNCTION.equals(((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
-    public final O6.c_2 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return ReturnFalseFunction.FALSE_FUNCTION;
     }
 

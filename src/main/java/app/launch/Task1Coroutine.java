@@ -1,33 +1,41 @@
 package app.launch;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with no suspension point; it makes one call to i.p_2.k with 1.
  */
-public final class Task1Coroutine extends U6.i_2 implements Function2 {
+public final class Task1Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
-    public final S6.d_2 create(Object value, S6.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new Task1Coroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call creates a fresh instance and runs it to the end before returning O6.x_2.a.
-        Object coroutine = this.create((l7.x_2) scope, (S6.d_2) continuation);
-        O6.x_2 unit = O6.x_2.a;
+        Object coroutine = this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         ((Task1Coroutine) coroutine).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        O6.a_2.e(value);
-        i.p_2.k(1);
-        return O6.x_2.a;
+        ResultKt.throwOnFailure(value);
+        AppCompatDelegate.setDefaultNightMode(1);
+        return Unit.INSTANCE;
     }
 
-    public Task1Coroutine(int arity, S6.d_2 completion) {
+    public Task1Coroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,6 +1,6 @@
 package app.tasks
 
-import H3.l_2
+import com.google.android.exoplayer2.util.ListenerSet
 import H3.n_2
 import M2.r0_2
 import android.content.Intent
@@ -9,6 +9,9 @@ import android.util.Pair
 import com.google.android.gms.internal.measurement.J1_2
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArraySet
+import androidx.activity.result.contract.ActivityResultContract
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 
 /**
  * The value of type picks the branch, and obj and payload must have the types that branch casts
@@ -26,10 +29,10 @@ class  PostedTask(val obj:Any?,val code:Int,val payload:Any?,val type:Int) :
                         // A code of -1 skips the b.a call, but c is still set and payload still
                         // invoked; holders with d set are skipped.
                         if (code!=-1){
-                            holder.b.a(code)
+                            holder.b.add(code)
                         }
                         holder.c = true
-                        (payload as l_2).invoke(holder.a)
+                        (payload as ListenerSet.Event<Any?>).invoke(holder.a)
                     }
                 }
             }
@@ -39,16 +42,16 @@ class  PostedTask(val obj:Any?,val code:Int,val payload:Any?,val type:Int) :
             2->{
                 (((obj as J1_2).D as r0_2).i as N2.d_2).t(
                     ((payload as Pair<*,*>).first
-                            as Int), ((payload as Pair<*,*>).second as p3.w_2), (code)
+                            as Int), ((payload as Pair<*,*>).second as MediaPeriodId), (code)
                 )
             }
             3->{
-                val event = obj as R2.l_2
-                (payload as R2.m_2).t(event.a, event.b, (code))
+                val event = obj as DrmSessionEventListener.EventDispatcher
+                (payload as DrmSessionEventListener).onDrmSessionAcquired(event.windowIndex, event.mediaPeriodId, (code))
             }
             4->{
                 val launcher = obj as d.l_2
-                val type = (payload as U.k_2).a
+                val type = (payload as ActivityResultContract.SynchronousResult<*>).value
                 val key = launcher.a[(code)]
                 // An unknown code drops the result. With no b.a it is stored in f_3 instead;
                 // otherwise it is delivered only if key was still in d, so at most once.
@@ -59,7 +62,7 @@ class  PostedTask(val obj:Any?,val code:Int,val payload:Any?,val type:Int) :
                         launcher.f_3[key] = type
                     } else {
                         if (launcher.d.remove(key)) {
-                            b.a.d(type)
+                            b.a.onActivityResult(type)
                         }
                     }
                 }
