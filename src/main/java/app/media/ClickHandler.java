@@ -2,10 +2,9 @@ package app.media;
 
 import android.view.View;
 
-import collect.ListFactory;
-import collect.ReadOnlyList;
+import com.google.common.collect.ImmutableList;
 
-import engine.PlayerEngine;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 
 import io.fenteno.views.presentation.containers.CarouselView;
 import io.fenteno.views.presentation.models.Component;
@@ -13,15 +12,13 @@ import io.fenteno.views.presentation.views.FentenoView;
 
 import kotlin.jvm.functions.Function1;
 
-import player.Player;
+import com.google.android.exoplayer2.Player;
 
 import refs.StateRef;
 
-import selection.SelectionOverride;
-import selection.SelectionParameters;
-import selection.SelectionParametersBuilder;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
  * kind 0 applies a track selection from a settings row. Any other kind hands the click to the
@@ -48,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 TrackListAdapter classPresenter = (TrackListAdapter) this.target;
                 classPresenter.getClass();
-                PlayerEngine rendererFragment = (PlayerEngine) (Player) this.controller;
+                Player rendererFragment = (Player) this.controller;
                 // Without command 29 the click does nothing, and the settings window stays open.
                 if (!rendererFragment.isCommandAvailable(29)) {
                     return;
@@ -57,17 +54,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // The builder starts from the current parameters, so other settings survive. The
                 // override limits this group to the single track at gridPosition, and the track
                 // type is enabled again in case it had been turned off.
-                SelectionParameters dataSourceFactory = rendererFragment.getSelectionParameters();
+                TrackSelectionParameters dataSourceFactory = rendererFragment.getTrackSelectionParameters();
                 dataSourceFactory.getClass();
-                SelectionParametersBuilder exoDbName = new SelectionParametersBuilder(dataSourceFactory);
+                TrackSelectionParameters.Builder exoDbName = dataSourceFactory.buildUpon();
 
                 MediaItemRef mediaItem = ((MediaItemRef) this.data);
-                ReadOnlyList tdate = ListFactory.singleton(mediaItem.gridPosition);
+                ImmutableList tdate = ImmutableList.of(mediaItem.gridPosition);
                 TrackGroup primary = (TrackGroup) this.arg;
-                SelectionOverride sourceString = new SelectionOverride(primary, tdate);
+                TrackSelectionOverride sourceString = new TrackSelectionOverride(primary, tdate);
                 exoDbName.addOverride(sourceString);
-                exoDbName.enableTrackType(mediaItem.item.trackGroup.type);
-                rendererFragment.setSelectionParameters(exoDbName.build());
+                exoDbName.setTrackTypeDisabled(mediaItem.item.getType(), false);
+                rendererFragment.setTrackSelectionParameters(exoDbName.build());
 
                 // The adapter is told the new selection before the settings window is dismissed.
                 classPresenter.onTrackSelected(mediaItem.sourceKey);

@@ -1,18 +1,18 @@
 package app.media;
 
-import player.TrackGroupEntry;
-import player.TrackList;
+import com.google.android.exoplayer2.Tracks;
+
 
 public final class MediaItemRef {
-    public final TrackGroupEntry item;
+    public final Tracks.Group item;
     public final int gridPosition;
     public final String sourceKey;
 
     /**
      * The entry is looked up once, here. itemIndex must be a valid index into group.getGroups().
      */
-    public MediaItemRef(TrackList group, int itemIndex, int gridPosition, String sourceKey) {
-        this.item = (TrackGroupEntry) group.getGroups().get(itemIndex);
+    public MediaItemRef(Tracks group, int itemIndex, int gridPosition, String sourceKey) {
+        this.item = (Tracks.Group) group.getGroups().get(itemIndex);
         this.gridPosition = gridPosition;
         this.sourceKey = sourceKey;
     }

@@ -68,9 +68,10 @@ class ResultCallbackTest {
     @Test
     fun navOptionsClearAnimationsAndPopToTheStartUnlessAtTheGraph() {
         val root = NavGraph(1).apply { startDestinationId = 2 }
-        val home = NavDestination(2).also { root.addDestination(it) }
+        root.addDestination(NavDestination(2))
         val nested = NavGraph(3).also { root.addDestination(it) }
-        val host = NavHost(RuntimeEnvironment.getApplication(), null, root).apply { current = home }
+        val elsewhere = NavGraph(5).also { root.addDestination(it) }
+        val host = NavHost(RuntimeEnvironment.getApplication(), null, root).apply { current = NavDestination(6).also { elsewhere.addDestination(it) } }
         val outside = NavOptionsBuilder()
         ResultCallback(nested, host, 6).invoke(outside)
         assertEquals(listOf(0, 0, -1, -1), outside.options.let { listOf(it.enterAnim, it.exitAnim, it.popEnterAnim, it.popExitAnim) })

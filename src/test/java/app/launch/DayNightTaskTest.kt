@@ -1,0 +1,23 @@
+package app.launch
+
+import androidx.appcompat.app.AppCompatDelegate
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.GlobalScope
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DayNightTaskTest {
+    private val completion = Continuation<Any?>(EmptyCoroutineContext) {}
+
+    @Test
+    fun task1ForcesLightModeAndTask2DarkMode() {
+        assertEquals(Unit, Task1Coroutine(2, completion).invoke(GlobalScope, completion))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        Task2Coroutine(2, completion).invoke(GlobalScope, completion)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+}
