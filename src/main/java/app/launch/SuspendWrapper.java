@@ -1,13 +1,17 @@
 package app.launch;
 
-public final class SuspendWrapper extends U6.c_2 {
+import common.ServiceHelper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendWrapper extends ContinuationImpl {
     public Object result;
-    public final EventBus receiver;
+    public final ServiceHelper receiver;
     public int label;
     public String name;
-    public EventBus owner;
+    public ServiceHelper owner;
 
-    public SuspendWrapper(EventBus helper, S6.d_2 continuation) {
+    public SuspendWrapper(ServiceHelper helper, Continuation continuation) {
         super(continuation);
         this.receiver = helper;
     }
@@ -17,7 +21,7 @@ public final class SuspendWrapper extends U6.c_2 {
         this.result = obj;
         // Setting the sign bit of label marks this continuation as resumed before post runs again.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters post with this continuation so it continues from the saved label.
-        return this.receiver.post(null, this);
+        // Re-enters awaitConnection (post) with this continuation so it continues from the saved label.
+        return this.receiver.awaitConnection(null, this);
     }
 }

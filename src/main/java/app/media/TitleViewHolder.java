@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldeno.screen_mirroring.R;
 
-import common.Platform;
+import com.google.android.exoplayer2.util.Util;
 
 public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
@@ -18,7 +18,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Below API 26 the item view is made focusable here; from 26 on, focusability is left as
         // the layout sets it.
-        if (Platform.SDK_INT < 26) {
+        if (Util.SDK_INT < 26) {
             itemView.setFocusable(true);
         }
         titleView = (TextView) itemView.findViewById(R.id.exo_track_selection_title);
