@@ -13,11 +13,11 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
+import bar.ActionMenuView
+import bar.Toolbar
 import androidx.datastore.core.CorruptionException
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.leanback.widget.GridLayoutManager
+import grid.GridLayoutManager
 import androidx.lifecycle.j0_2
 
 import bar.ActionBarBridge
@@ -466,12 +466,12 @@ class TypeDispatcher(
 
     override fun perform(view: View?): Boolean {
         val drawer = target as DrawerLayout
-        val contentView = DrawerLayout.k(view)
+        val contentView = drawer.isDrawerOpen(view!!)
         // Only a view recognised as a drawer whose mode is not 2 is acted on and reported as
         // handled.
-        val isContent = contentView && drawer.g(view) != 2
+        val isContent = contentView && drawer.getDrawerLockMode(view) != 2
         if (isContent) {
-            drawer.b(view)
+            drawer.closeDrawer(view)
             return true
         }
         return false

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonLiteral
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.internal.AbstractJsonLexer
+import lexer.AbstractJsonLexer
 import kotlinx.serialization.json.internal.TC_BEGIN_LIST
 import kotlinx.serialization.json.internal.TC_BEGIN_OBJ
 import kotlinx.serialization.json.internal.TC_COLON

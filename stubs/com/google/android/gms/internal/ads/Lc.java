@@ -10,4 +10,6 @@ public final class Lc {
     public static void b(String msg) { Log.d("Ads", msg); }
 
     public static void i(String msg, Throwable t) { Log.e("Ads", msg, t); }
+
+    public static void e(String msg, Throwable t) { Log.e("Ads", msg, t); }
 }
