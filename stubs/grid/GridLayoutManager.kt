@@ -93,10 +93,19 @@ class GridLayoutManager(context: Context, itemCount: Int, private val rowSize: I
     /** Where a row starts on the secondary axis. */
     fun d1(row: Int): Int = row * rowSize
 
-    /** Places a child between [start] and [end] on the primary axis, from [startSecondary] on the other. */
+    /**
+     * Places a child with its margins between [start] and [end] on the primary axis, and from
+     * [startSecondary] at its measured size on the other.
+     */
     fun j1(child: View, row: Int, start: Int, end: Int, startSecondary: Int) {
-        if (s == 0) child.layout(start, startSecondary, end, startSecondary + child.measuredHeight)
-        else child.layout(startSecondary, start, startSecondary + child.measuredWidth, end)
+        val lp = child.layoutParams as ViewGroup.MarginLayoutParams
+        if (s == 0) {
+            val top = startSecondary + lp.topMargin
+            child.layout(start + lp.leftMargin, top, end - lp.rightMargin, top + child.measuredHeight)
+        } else {
+            val left = startSecondary + lp.leftMargin
+            child.layout(left, start + lp.topMargin, left + child.measuredWidth, end - lp.bottomMargin)
+        }
     }
 
     /** Records the primary-axis extent of the laid-out children. */
