@@ -1,7 +1,9 @@
 package app.dispatch
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import android.os.Parcelable
 import android.util.SparseArray
 import android.view.Gravity
@@ -59,7 +61,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import parts.SharedPart
 import reporting.EventSink
@@ -168,6 +172,19 @@ class TypeDispatcherTest {
         calls.clear()
         TypeDispatcher(12, ActionBarBridge(ToolbarDecor(Toolbar(context)), windowCallback(calls, prepares = false))).onMenuModeChange(menu)
         assertEquals(listOf("onPreparePanel(0)"), calls)
+
+        // With the overflow menu showing, the panel is reported closed instead.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val showing = Toolbar(activity)
+        activity.setContentView(showing)
+        showing.menu.add(Menu.NONE, 1, 0, "more").setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER)
+        shadowOf(Looper.getMainLooper()).idle()
+        showing.showOverflowMenu()
+        shadowOf(Looper.getMainLooper()).idle()
+        calls.clear()
+        TypeDispatcher(12, ActionBarBridge(ToolbarDecor(showing), windowCallback(calls, prepares = true))).onMenuModeChange(menu)
+        assertEquals(listOf("onPanelClosed(108)"), calls)
 
         val changed = mutableListOf<MenuModel>()
         val view = ActionMenuView(context)

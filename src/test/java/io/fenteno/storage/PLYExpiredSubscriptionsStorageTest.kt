@@ -64,5 +64,6 @@ class PLYExpiredSubscriptionsStorageTest {
 
         PLYExpiredSubscriptionsStorage.set(emptyList())
         assertNotNull(PLYManager.storage.getLastCallSubscription())
+        runBlocking { storageField<Job>("saveJob").join() }
     }
 }
