@@ -15,7 +15,7 @@ import java.util.List;
  * Holds the bound remote service and disconnects it after a configured period without sent hits.
  */
 public final class ServiceConnector extends BaseComponent {
-  public RemoteService service;
+  public AnalyticsServiceProxy service;
   public final ScheduledTask inactivityTask;
   public final ServiceManager serviceManager;
 
@@ -71,7 +71,7 @@ public final class ServiceConnector extends BaseComponent {
     ensureInitialized();
     // Copying the field to a local keeps the null check and the remote call on the same reference,
     // even if disconnect clears the field meanwhile.
-    final RemoteService remoteService = service;
+    final AnalyticsServiceProxy remoteService = service;
     if (remoteService == null) {
       return false;
     } else {
@@ -81,7 +81,7 @@ public final class ServiceConnector extends BaseComponent {
       // No extra entries are passed with the hit.
       List list = Collections.emptyList();
       try {
-        remoteService.sendHits(
+        remoteService.sendHitData(
             hit.payload,
             hit.time,
             pkgName,

@@ -18,7 +18,7 @@ public final class DirectOrMainExecutor implements Executor {
                 runnable.run();
                 break;
             default:
-                q.a_2.M().a.b.execute(runnable);
+                androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
         }
     }
 }

@@ -2,7 +2,7 @@ package storage;
 
 import android.database.Cursor;
 
-import backend.NextRequestRecord;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
 public final class BackendRequestCursorMapper implements SqlFunction {
     public final long nextRequestMs;
@@ -17,6 +17,6 @@ public final class BackendRequestCursorMapper implements SqlFunction {
         // The moveToNext result is not checked, so the query must return at least one row before
         // getLong(0) is read.
         cursor.moveToNext();
-        return new NextRequestRecord(cursor.getLong(0), this.nextRequestMs);
+        return TimeWindow.newBuilder().setStartMs(cursor.getLong(0)).setEndMs(this.nextRequestMs).build();
     }
 }

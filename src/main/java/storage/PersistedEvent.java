@@ -1,7 +1,7 @@
 package storage;
 
-import transport.EventInternal;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Value object pairing a stored event with its row id and its transport context.

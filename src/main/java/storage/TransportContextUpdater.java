@@ -3,9 +3,9 @@ package storage;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import priority.PriorityMapping;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 /**
  * Upserts next_request_ms for one backend_name and priority pair, and always returns null.
@@ -27,12 +27,12 @@ public final class TransportContextUpdater implements SqlFunction {
         TransportContext transportContext = this.transportContext;
         // Priority is matched by its mapped int value, sent as a string argument. The insert below
         // stores the same value, so later updates find that row.
-        int updatedRows = sQLiteDatabase.update("transport_contexts", contentValues, "backend_name = ? and priority = ?", new String[]{transportContext.backendName, String.valueOf(PriorityMapping.getValue(transportContext.priority))});
+        int updatedRows = sQLiteDatabase.update("transport_contexts", contentValues, "backend_name = ? and priority = ?", new String[]{transportContext.getBackendName(), String.valueOf(PriorityMapping.toInt(transportContext.getPriority()))});
         if (updatedRows < 1) {
             // Key columns are added only for the insert, while the update changes next_request_ms
             // alone.
-            contentValues.put("backend_name", transportContext.backendName);
-            contentValues.put("priority", Integer.valueOf(PriorityMapping.getValue(transportContext.priority)));
+            contentValues.put("backend_name", transportContext.getBackendName());
+            contentValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
             sQLiteDatabase.insert("transport_contexts", null, contentValues);
             return null;
         }

@@ -5,8 +5,8 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 
 import app.compat.AudioTrackBuilders;
-import app.player.TrackFormat;
-import app.tasks.SdkInfo;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.audio.AudioSink;
 
@@ -18,14 +18,14 @@ public final class AudioTrackConfig {
     public final int bufferSize;
     public final int channelConfig;
     public final int encoding;
-    public final TrackFormat format;
+    public final Format format;
     public final boolean offloadEnabled;
     public final int offloadMode;
     public final int outputChannels;
     public final int pcmFrameSize;
     public final int sampleRate;
 
-    public AudioTrackConfig(TrackFormat format, int pcmFrameSize, int offloadMode, int outputChannels, int sampleRate, int channelConfig, int encoding, int bufferSize, AudioProfile audioProfile, boolean offloadEnabled) {
+    public AudioTrackConfig(Format format, int pcmFrameSize, int offloadMode, int outputChannels, int sampleRate, int channelConfig, int encoding, int bufferSize, AudioProfile audioProfile, boolean offloadEnabled) {
         this.format = format;
         this.pcmFrameSize = pcmFrameSize;
         this.offloadMode = offloadMode;
@@ -50,7 +50,7 @@ public final class AudioTrackConfig {
     public final AudioTrack buildAudioTrack(boolean tunneling, AudioAttributesSpec attributesSpec, int sessionId) {
         AudioAttributes audioAttributes;
         AudioFormat audioFormat;
-        int sdkInt = SdkInfo.SDK_INT;
+        int sdkInt = Util.SDK_INT;
         boolean offload = true;
         int streamType = 1;
         int encoding = this.encoding;

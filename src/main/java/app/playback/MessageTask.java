@@ -1,12 +1,12 @@
 package app.playback;
 
-import mediautil.DeviceInfo;
-import mediautil.Diagnostics;
-import mediautil.NetworkTypeWatcher;
-import mediautil.Signal;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
+import com.google.android.exoplayer2.util.ConditionVariable;
 
-import player.MediaFormat;
-import player.Period;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Timeline.Period;
 import player.PlaybackInfo;
 import player.PlaybackInfoUpdate;
 import player.PlayerAnalyticsEvent;
@@ -15,7 +15,7 @@ import player.PlayerEventRelay;
 import player.PlayerMessage;
 import player.PlaylistTimeline;
 import player.SourceSnapshot;
-import player.Timeline;
+import com.google.android.exoplayer2.Timeline;
 import player.VideoSizeEvent;
 
 import audio.AudioTrackOutput;
@@ -49,40 +49,38 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import activity.BackPressDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 import activity.HostActivity;
 import analytics.AnalyticsDispatcher;
 import analytics.AnalyticsEvent;
-import analytics.EventTime;
-import bandwidth.NetworkTypeListener;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
+import com.google.android.exoplayer2.util.NetworkTypeObserver.Listener;
 import components.DeferredValue;
 import components.LazyValueSet;
 import concurrent.SettableTask;
 import concurrent.ThreadSettings;
-import delivery.SendPriority;
+import com.google.android.datatransport.Priority;
 import drm.SessionManager;
 import drm.SessionReference;
-import extractor.SeekIndex;
-import extractor.UnseekableIndex;
-import fonts.FontCallback;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import inject.DeferredHandler;
 import inject.ValueProvider;
-import logging.LogTags;
-import metadata.StreamHeaders;
+import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
 import playlist.PlaylistBundle;
-import profiles.HandlerFactory;
 import profiles.InstallTask;
 import reports.ReportSender;
 import serial.SerialQueue;
-import source.PeriodId;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import source.ProgressiveLoader;
 import spherical.TextureSurfaceHost;
 import support.PlayerListenerBridge;
 import support.TaskHolder;
 import transport.DataTransport;
 import transport.TransportServices;
-import transport.TransportTarget;
-import video.VideoDimensions;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@code kind},
@@ -139,7 +137,7 @@ public final class MessageTask implements Runnable {
                 playerMessage.markAsProcessed(true);
             }
         } catch (ExoPlaybackException e) {
-            Diagnostics.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+            com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
             // The checked playback exception is rethrown unchecked, because run() cannot declare
             // it.
             throw new RuntimeException(e);
@@ -151,7 +149,7 @@ public final class MessageTask implements Runnable {
      */
     private final void releaseTrack() {
         AudioTrack audioTrack = (AudioTrack) this.target;
-        Signal releasedSignal = (Signal) this.payload;
+        ConditionVariable releasedSignal = (ConditionVariable) this.payload;
         try {
             audioTrack.flush();
             audioTrack.release();
@@ -205,19 +203,18 @@ public final class MessageTask implements Runnable {
                 executeWithScope();
                 return;
             case 5: {
-                int ignored = JobInfoSchedulerService.s;
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
                 return;
             }
             case 6: {
-                int networkType = ((NetworkTypeWatcher) this.target).currentNetworkType();
-                ((NetworkTypeListener) this.payload).onNetworkTypeChanged(networkType);
+                int networkType = ((NetworkTypeObserver) this.target).getNetworkType();
+                ((Listener) this.payload).onNetworkTypeChanged(networkType);
                 return;
             }
             case 7: {
                 // On API 28 and later the main-looper handler is created through
                 // HandlerFactory.createAsync; older releases use a plain Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(Looper.getMainLooper())
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms; the random
                 // part spreads the start over one second.
@@ -227,16 +224,16 @@ public final class MessageTask implements Runnable {
             }
             case 8: {
                 Gi gi = (Gi) this.target;
-                int sdkInt = DeviceInfo.sdkInt;
+                int sdkInt = Util.SDK_INT;
                 PlayerCore core = ((PlayerEventRelay) gi.D).player;
-                VideoDimensions videoSize = core.videoSize = (VideoDimensions) this.payload;
+                VideoSize videoSize = core.videoSize = (VideoSize) this.payload;
                 VideoSizeEvent event = new VideoSizeEvent(videoSize);
                 core.listeners.sendEvent(25, event);
                 return;
             }
             case 9: {
                 Gi gi = (Gi) this.target;
-                int sdkInt = DeviceInfo.sdkInt;
+                int sdkInt = Util.SDK_INT;
                 AnalyticsDispatcher dispatcher = ((PlayerEventRelay) gi.D).player.analytics;
                 EventTime eventTime = dispatcher.currentEventTime();
                 dispatcher.dispatch(eventTime, 1019, new AnalyticsEvent(eventTime, (String) this.payload, 11));
@@ -244,7 +241,7 @@ public final class MessageTask implements Runnable {
             }
             case 10: {
                 Gi gi = (Gi) this.target;
-                int sdkInt = DeviceInfo.sdkInt;
+                int sdkInt = Util.SDK_INT;
                 AnalyticsDispatcher dispatcher = ((PlayerEventRelay) gi.D).player.analytics;
                 EventTime eventTime = dispatcher.currentEventTime();
                 dispatcher.dispatch(eventTime, 1030, new AnalyticsEvent(eventTime, (Exception) this.payload, 27));
@@ -275,7 +272,7 @@ public final class MessageTask implements Runnable {
                 StackView.c((Stack) this.target, (StackView) this.payload);
                 return;
             case 13:
-                ((FontCallback) this.target).deliverTypeface((Typeface) this.payload);
+                ((FontCallback) this.target).onFontRetrieved((Typeface) this.payload);
                 return;
             case 14: {
                 PlayerCore core = (PlayerCore) this.target;
@@ -305,7 +302,7 @@ public final class MessageTask implements Runnable {
                         List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
                         // The playlist timeline must hold one child timeline per source snapshot,
                         // in the same order; otherwise checkState fails.
-                        Diagnostics.checkState(timelines.size() == core.sourceSnapshots.size());
+                        Assertions.checkState(timelines.size() == core.sourceSnapshots.size());
                         for (int i = 0; i < timelines.size(); i++) {
                             ((SourceSnapshot) core.sourceSnapshots.get(i)).timeline = (Timeline) timelines.get(i);
                         }
@@ -321,7 +318,7 @@ public final class MessageTask implements Runnable {
                         }
                         if (positionDiscontinuity) {
                             if (!timeline.isEmpty() && !info.periodId.isAd()) {
-                                PeriodId periodId = info.periodId;
+                                MediaPeriodId periodId = info.periodId;
                                 long startPositionUs = info.startPositionUs;
                                 Object periodUid = periodId.periodUid;
                                 Period period = core.period;
@@ -349,7 +346,7 @@ public final class MessageTask implements Runnable {
                 return;
             case 16: {
                 PlayerListenerBridge bridge = (PlayerListenerBridge) this.target;
-                int sdkInt = DeviceInfo.sdkInt;
+                int sdkInt = Util.SDK_INT;
                 AnalyticsDispatcher dispatcher = ((PlayerEventRelay) bridge.relay).player.analytics;
                 EventTime eventTime = dispatcher.currentEventTime();
                 dispatcher.dispatch(eventTime, 1012, new PlayerAnalyticsEvent(eventTime, (String) this.payload, 27));
@@ -369,13 +366,13 @@ public final class MessageTask implements Runnable {
                 if (manager.prepareCount != 0 && !reference.released) {
                     Looper looper = manager.playbackLooper;
                     Objects.requireNonNull(looper);
-                    reference.session = manager.acquireSession(looper, reference.eventDispatcher, (MediaFormat) this.payload, false);
+                    reference.session = manager.acquireSession(looper, reference.eventDispatcher, (Format) this.payload, false);
                     manager.preacquiredReferences.add(reference);
                 }
                 return;
             }
             case 20:
-                HostActivity._access$addObserverForBackInvoker((HostActivity) this.target, (BackPressDispatcher) this.payload);
+                HostActivity._access$addObserverForBackInvoker((HostActivity) this.target, (OnBackPressedDispatcher) this.payload);
                 return;
             case 21: {
                 Runnable runnable = (Runnable) this.payload;
@@ -391,12 +388,12 @@ public final class MessageTask implements Runnable {
             }
             case 22: {
                 ProgressiveLoader loader = (ProgressiveLoader) this.target;
-                StreamHeaders headers = loader.streamHeaders;
-                SeekIndex seekIndex = (SeekIndex) this.payload;
+                IcyHeaders headers = loader.streamHeaders;
+                SeekMap seekIndex = (SeekMap) this.payload;
                 // When stream headers exist, the given index is replaced by an unseekable one with
                 // unset duration; the duration and seekability below still come from the given
                 // index.
-                loader.seekIndex = headers == null ? seekIndex : new UnseekableIndex(-9223372036854775807L);
+                loader.seekIndex = headers == null ? seekIndex : new Unseekable(-9223372036854775807L);
                 loader.durationUs = seekIndex.getDurationUs();
                 // Live means no known length and an unset duration; data type is then 7, otherwise
                 // 1.
@@ -474,14 +471,14 @@ public final class MessageTask implements Runnable {
         try {
             final DataTransport dataTransport = sender.transport;
 
-            final SendPriority priority = SendPriority.HIGHEST;
+            final Priority priority = Priority.HIGHEST;
             // Only DataTransport instances are sent, at highest priority; anything else, including
             // null, only logs a warning.
             if (dataTransport instanceof DataTransport) {
-                final TransportTarget sendTarget = dataTransport.transportContext.withPriority(priority);
+                final TransportContext sendTarget = dataTransport.transportContext.withPriority(priority);
                 TransportServices.getInstance().uploader.send(sendTarget, 1);
             } else {
-                final String logTag = LogTags.tag("ForcedSender");
+                final String logTag = "TRuntime." + "ForcedSender";
                 if (Log.isLoggable(logTag, 5)) {
                     Log.w(logTag, "Expected instance of `TransportImpl`, got `" + dataTransport + "`.");
                 }

@@ -1,0 +1,15 @@
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the analytics instance that owns the tracker.
+package analytics;
+
+public class Analytics extends BaseComponent {
+    public final Object tracker;
+
+    public Analytics(ComponentContext context, Tracker tracker) {
+        super(context);
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onInitialize() {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the base of its logger components; log writes to the "GAv4" log tag.
+package analytics;
+
+import android.util.Log;
+
+public abstract class AnalyticsComponent {
+    public final AnalyticsContext context;
+
+    public AnalyticsComponent(AnalyticsContext context) {
+        this.context = context;
+    }
+
+    public void registerInstance() {
+    }
+
+    public void log(String value, String message) {
+        Log.w("GAv4", message + ": " + value);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: its monitor logger; logValue writes to the "GAv4" log tag.
+package analytics;
+
+import android.util.Log;
+
+public class ContextLogger {
+    public void logValue(long value, String message) {
+        Log.w("GAv4", message + ": " + value);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an ads SDK settings singleton that app.audio.MediaConfig's context constructor takes (the library class behind it is not known): an empty settings map.
+package app.audio;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class CoreSettings {
+    public static final Map<String, Object> DEFAULT = Collections.emptyMap();
+}

@@ -1,0 +1,12 @@
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: its worker-thread check (work must not run on the main thread).
+package g4;
+
+import android.os.Looper;
+
+public final class ThreadChecks {
+    public static void verifyThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Call expected from worker thread");
+        }
+    }
+}
