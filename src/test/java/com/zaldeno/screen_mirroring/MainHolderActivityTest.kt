@@ -147,7 +147,7 @@ class MainHolderActivityTest {
     }
 
     @Test
-    fun anInterstitialThatFailsToShowStillLetsTheListOpen() {
+    fun anInterstitialThatFailsToShowOrIsNotLoadedStillLetsTheActionRun() {
         val activity = mainScreen()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         activity.interstitialAd!!.b(activity)
@@ -156,6 +156,11 @@ class MainHolderActivityTest {
         activity.findViewById<View>(R.id.imgVideo).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(R.id.fileListFragment, destination(activity))
+
+        activity.interstitialAd = null
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("none loaded: at once", R.id.mainFragment, destination(activity))
     }
 
     /** Robolectric draws no frames: runs the drawer's slide to its end. */
