@@ -37,6 +37,7 @@ import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.zaldeno.screen_mirroring.waitFor
 import java.io.File
 import java.io.IOException
 import listeners.RequestListener
@@ -71,7 +72,7 @@ class MultiRoleWrapperTest {
     }
 
     private fun <T> Promise.await(): T {
-        while (!isComplete) Thread.sleep(5)
+        assertTrue(waitFor { isComplete })
         @Suppress("UNCHECKED_CAST") return result as T
     }
 

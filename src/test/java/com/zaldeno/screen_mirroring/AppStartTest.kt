@@ -79,11 +79,10 @@ class AppStartTest {
         return activity
     }
 
-    /** Waits (idling the main thread) until the activity starts the next screen. */
+    /** Waits (idling the main thread) until the activity starts the next screen and finishes. */
     private fun leave(activity: Activity): Intent {
         var next: Intent? = null
-        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
-        assertTrue(activity.isFinishing)
+        assertTrue(waitFor { next = next ?: shadowOf(app).nextStartedActivity; next != null && activity.isFinishing })
         return next!!
     }
 

@@ -62,7 +62,7 @@ class CastingTest {
         if (withTv) System.setProperty("upnp.search.address", tv.searchAddress())
         val intent = Intent(RuntimeEnvironment.getApplication(), MainHolderActivity::class.java)
         activity = Robolectric.buildActivity(MainHolderActivity::class.java, intent).setup().get()
-        assertEquals(withTv, waitFor(3000) { !MainHolderActivity.deviceList.isNullOrEmpty() })
+        assertEquals(withTv, waitFor(if (withTv) 10_000 else 3000) { !MainHolderActivity.deviceList.isNullOrEmpty() })
     }
 
     /** Taps, then lets time pass (a debounce window) and closes the interstitial of a gated action. */

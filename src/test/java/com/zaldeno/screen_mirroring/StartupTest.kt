@@ -1,7 +1,7 @@
 package com.zaldeno.screen_mirroring
 
-import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.callbacks.EntitlementCallback
 import app.launch.ForegroundObserver
 import app.launch.ServerRequestTask
@@ -9,6 +9,7 @@ import app.launch.StartupThread
 import app.prefs.PreferencesManager
 import app.result.TaskResult
 import com.zaldeno.screen_mirroring.fenteno.OnFocusActivity
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -59,12 +60,14 @@ class StartupTest {
         assertTrue(waitFor { splash.isEntitled == true })
     }
 
+    /** Waits until the refresh that onEnterForeground launched (if any) has run. */
+    private fun refreshed() = assertTrue(waitFor { ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.job.children.none() })
+
     @Test
     fun returnToForegroundOpensPaywallOnlyWhenNotEntitled() {
         val observer = ForegroundObserver(ProcessLifecycleOwner.get(), app)
         observer.onEnterForeground()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        refreshed()
         assertNull("the first start is the launch itself", shadowOf(app).nextStartedActivity)
 
         observer.onEnterForeground()
@@ -72,8 +75,7 @@ class StartupTest {
 
         runBlocking { PreferencesManager.saveEntitled(true) }
         observer.onEnterForeground()
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        refreshed()
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }
