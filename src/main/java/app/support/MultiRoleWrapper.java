@@ -925,7 +925,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
             editor.putLong((String)this.primary + ":count", 1L);
             editor.apply();
          } else {
-            long random = UUID.randomUUID().getLeastSignificantBits();
+            long random = UUID.randomUUID().getMostSignificantBits();
             long newCount = count + 1L;
             // Example: for the third value newCount is 3, so it is kept when the random number,
             // masked to be non-negative, is below Long.MAX_VALUE / 3. That is about one chance in

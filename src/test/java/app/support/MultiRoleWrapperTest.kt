@@ -131,6 +131,9 @@ class MultiRoleWrapperTest {
         assertTrue(prefs.getLong("monitoring:start", 0) > 0)
         counter.resetCounter()
         assertFalse(prefs.contains("monitoring:count") || prefs.contains("monitoring:value"))
+        // Of two values each is kept about half the time.
+        val firstKept = (1..50).count { counter.resetCounter(); counter.recordValue("x"); counter.recordValue("y"); prefs.getString("monitoring:value", null) == "x" }
+        assertTrue(firstKept in 1..49)
     }
 
     @Test
