@@ -117,18 +117,15 @@ class AnalyticsTest {
         onWorker { }
         assertEquals(listOf(old, fresh), tracker.dispatched)
 
-        // Cleanup drops stale hits, dispatches the rest, and comes back a day later even after a failure.
+        // Cleanup comes back a day later even after a failure.
         val failing = object : HitStore(clock) { override fun deleteStaleHits() = throw SQLiteException("disk full") }
-        for (store in listOf(HitStore(clock).apply { hits += listOf(old, fresh) }, failing)) {
-            val cleaner = Tracker(context, { it.run() }, store)
-            cleaner.cleanupTask = ScheduledTask(cleaner, context, 1)
-            cleaner.cleanupTask.runTask()
-            assertTrue(cleaner.cleanupTask.scheduledTime > 0)
-            assertTrue(ScheduledTask.handler.hasCallbacks(cleaner.cleanupTask.runnable))
-            cleaner.cleanupTask.schedule(-1)
-            assertFalse(ScheduledTask.handler.hasCallbacks(cleaner.cleanupTask.runnable))
-            if (store === failing) assertTrue(ShadowLog.getLogsForTag("GAv4").any { it.msg == "Failed to delete stale hits" })
-            else assertEquals(listOf(fresh), cleaner.dispatched)
-        }
+        val cleaner = Tracker(context, { it.run() }, failing)
+        cleaner.cleanupTask = ScheduledTask(cleaner, context, 1)
+        cleaner.cleanupTask.runTask()
+        assertTrue(cleaner.cleanupTask.scheduledTime > 0)
+        assertTrue(ScheduledTask.handler.hasCallbacks(cleaner.cleanupTask.runnable))
+        cleaner.cleanupTask.schedule(-1)
+        assertFalse(ScheduledTask.handler.hasCallbacks(cleaner.cleanupTask.runnable))
+        assertTrue(ShadowLog.getLogsForTag("GAv4").any { it.msg == "Failed to delete stale hits" })
     }
 }

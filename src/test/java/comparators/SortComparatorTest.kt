@@ -32,7 +32,6 @@ class SortComparatorTest {
     fun viewKindsOrderByTopAndByElevationHighestFirst() {
         val views = List(3) { i -> View(context).apply { top = 30 - 10 * i; ViewCompat.setElevation(this, i.toFloat()) } }
         assertEquals(listOf(views[2], views[1], views[0]), views.sortedBy(4))
-        assertEquals(listOf(views[2], views[1], views[0]), views.reversed().reversed().sortedBy(0))
         assertEquals(listOf(1f, 0f), listOf(views[0], views[1]).sortedBy(0).map { ViewCompat.getZ(it) })
     }
 

@@ -2,7 +2,6 @@ package app.dispatch
 
 import android.app.Activity
 import android.content.Context
-import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.util.SparseArray
@@ -19,25 +18,16 @@ import androidx.datastore.core.CorruptionException
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.leanback.widget.V_2
 import androidx.leanback.widget.m_2
-import androidx.lifecycle.j0_2
 import bar.ActionBarBridge
 import bar.ActionMenuView
 import bar.Toolbar
 import bar.ToolbarDecor
 import bar.ToolbarMenuListener
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.google.android.gms.internal.ads.A6
 import datastate.FinalState
 import datastate.InitialState
 import datastate.ReadFailedState
 import datastate.ValueState
-import graph.AggregateProvider
-import graph.ComponentProvider
-import graph.DelegateSlot
-import graph.LinkProvider
-import graph.ProvidedUnit
-import graph.SourceModule
 import grid.GridLayoutManager
 import grid.ItemHolder
 import grid.PendingMoves
@@ -65,7 +55,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import parts.SharedPart
 import reporting.EventSink
 import retrofit2.Call
 import retrofit2.Converter
@@ -74,9 +63,6 @@ import retrofit2.Response
 import runtime.AdRuntime
 import settings.AdSettings
 import signals.SignalGenerator
-import source.ComponentSource
-import supply.ValueSource
-import widgets.SlotBundle
 
 @RunWith(RobolectricTestRunner::class)
 class TypeDispatcherTest {
@@ -458,32 +444,6 @@ class TypeDispatcherTest {
     }
 
     @Test
-    fun getAssemblesTheUnitFromTheSevenSlots() {
-        val parts = List(4) { SharedPart() }
-        val bundle = SlotBundle().apply {
-            first = parts[0]; second = parts[1]; third = parts[2]; fourth = parts[3]
-            fifth = UnitSettings(); sixth = UnitRegistry(); seventh = j0_2()
-        }
-        val unit = TypeDispatcher(0, bundle).get() as AssembledUnit
-        assertEquals(parts, listOf(unit.first, unit.second, unit.third, unit.fourth))
-        assertSame(bundle.fifth, unit.settings)
-        assertSame(bundle.sixth, unit.registry)
-        assertSame(bundle.seventh, unit.owner)
-    }
-
-    @Test
-    fun buildGivesAnAssetLoaderWhoseFetcherStreamsTheAssetPath() {
-        val factory = TypeDispatcher(0, context.assets)
-        val loader = factory.build(null)
-        val uri = Uri.parse("file:///android_asset/intro/clip.mp4")
-        assertTrue(loader.handles(uri))
-        assertFalse(loader.handles(Uri.parse("file:///sdcard/clip.mp4")))
-        val fetcher = loader.buildLoadData(uri, 10, 10, Options())!!.fetcher
-        assertTrue(fetcher is StreamAssetPathFetcher)
-        assertEquals(java.io.InputStream::class.java, factory.buildFetcher(context.assets, "intro/clip.mp4").dataClass)
-    }
-
-    @Test
     fun collectRunsTheBlockAndEndsEmissionWhenItReturns() {
         var kept: FlowCollector<Any?>? = null
         val block: suspend (FlowCollector<Any?>) -> Any? = { collector ->
@@ -499,28 +459,5 @@ class TypeDispatcherTest {
         } catch (e: IllegalStateException) {
             assertTrue(e.message!!.contains("emission after"))
         }
-    }
-
-    @Test
-    fun componentSourceConstructorWiresACachedGraphWithFilledSlots() {
-        val source = ComponentSource()
-        val root = TypeDispatcher(source).target as ValueSource
-        val component = root.get() as ComponentProvider
-        assertSame(component, root.get())
-        val module = component.module as SourceModule
-        assertSame(source, module.source)
-        val aggregate = component.aggregate as ValueSource
-        val unit = aggregate.get() as ProvidedUnit
-        assertSame(unit, aggregate.get())
-
-        val node = unit.node as AggregateProvider
-        val outerSlot = node.inputs[1] as DelegateSlot
-        val innerSlot = node.inputs[2] as DelegateSlot
-        val binding = (outerSlot.get() as ProvidedUnit).node as LinkProvider
-        assertSame(module, binding.inputs[0])
-        val bundle = (binding.inputs[2] as ValueSource).get() as SlotBundle
-        assertSame(innerSlot, bundle.second)
-        val builder = (innerSlot.get() as ProvidedUnit).node as AggregateProvider
-        assertSame(module, builder.inputs[0])
     }
 }

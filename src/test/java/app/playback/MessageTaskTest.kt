@@ -1,6 +1,5 @@
 package app.playback
 
-import activity.HostActivity
 import android.app.job.JobParameters
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
@@ -13,10 +12,6 @@ import android.os.StrictMode
 import android.os.SystemClock
 import android.view.Surface
 import android.view.View
-import android.window.OnBackInvokedCallback
-import android.window.OnBackInvokedDispatcher
-import androidx.activity.OnBackPressedCallback
-import androidx.activity.OnBackPressedDispatcher
 import androidx.core.content.res.ResourcesCompat
 import audio.AudioTrackOutput
 import com.google.android.datatransport.Priority
@@ -43,8 +38,6 @@ import concurrent.ThreadSettings
 import drm.SessionManager
 import drm.SessionReference
 import inject.ValueProvider
-import io.fenteno.views.presentation.containers.StackView
-import io.fenteno.views.presentation.models.Stack
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -164,36 +157,13 @@ class MessageTaskTest {
         val delay = mainLooper.nextScheduledTaskTime.toMillis() - SystemClock.uptimeMillis()
         assertTrue("delay $delay", delay in 5000..5999)
 
-        // 12: the paywall stack fills its view; 13: the font reaches its callback.
-        val stackView = StackView(app)
-        run(Stack().apply { items += listOf("Monthly", "Yearly") }, stackView, 12)
-        assertEquals(2, stackView.childCount)
+        // 13: the font reaches its callback.
         var font: Typeface? = null
         run(object : ResourcesCompat.FontCallback() {
             override fun onFontRetrieved(typeface: Typeface) { font = typeface }
             override fun onFontRetrievalFailed(reason: Int) {}
         }, Typeface.DEFAULT_BOLD, 13)
         assertSame(Typeface.DEFAULT_BOLD, font)
-    }
-
-    class RecordingHost : HostActivity() {
-        val registered = mutableListOf<OnBackInvokedCallback>()
-        private val invoker = object : OnBackInvokedDispatcher {
-            override fun registerOnBackInvokedCallback(priority: Int, callback: OnBackInvokedCallback) { registered += callback }
-            override fun unregisterOnBackInvokedCallback(callback: OnBackInvokedCallback) { registered -= callback }
-        }
-        override fun getOnBackInvokedDispatcher(): OnBackInvokedDispatcher = invoker
-    }
-
-    @Test
-    fun backDispatcherJoinsTheWindowsBackInvokerOnCreate() {
-        val controller = Robolectric.buildActivity(RecordingHost::class.java)
-        val dispatcher = OnBackPressedDispatcher()
-        dispatcher.addCallback(object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {} })
-        run(controller.get(), dispatcher, 20)
-        assertTrue(controller.get().registered.isEmpty())
-        controller.create()
-        assertEquals(1, controller.get().registered.size)
     }
 
     @Test

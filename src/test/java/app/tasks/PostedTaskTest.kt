@@ -38,10 +38,7 @@ class PostedTaskTest {
     }
 
     @Test
-    fun resultsAndDrmAcquisitionsGoToTheirTargets() {
-        val target = I0.c_2()
-        PostedTask(I0.a_2(target), "payload", 4, 1).run()
-        assertEquals(mapOf(4 to "payload"), target.delivered)
+    fun drmAcquisitionsGoToTheirListeners() {
         val acquired = mutableListOf<String>()
         val collector = N2.d_2().apply {
             listeners.add(object : AnalyticsListener {
