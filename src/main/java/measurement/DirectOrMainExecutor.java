@@ -1,5 +1,7 @@
 package measurement;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 public final class DirectOrMainExecutor implements Executor {
@@ -11,14 +13,14 @@ public final class DirectOrMainExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        // Mode 0 runs the task on the calling thread; other modes pass it to the executor reached
-        // through q.a_2.M().
+        // Mode 0 runs the task on the calling thread; other modes pass it to ArchTaskExecutor's disk
+        // I/O executor.
         switch (this.mode) {
             case 0:
                 runnable.run();
                 break;
             default:
-                androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class AdEventForwarder extends AdListener {
     private final void clearState() {
     }
 
-    @Override // L3.b_2
+    @Override // AdListener
     public void onAdClicked() {
         int i = this.kind;
         switch (i) {
@@ -79,7 +79,7 @@ public final class AdEventForwarder extends AdListener {
         }
     }
 
-    @Override // L3.b_2
+    @Override // AdListener
     public void onAdClosed() {
         switch (this.kind) {
             case 1:
@@ -100,7 +100,7 @@ public final class AdEventForwarder extends AdListener {
         }
     }
 
-    @Override // L3.b_2
+    @Override // AdListener
     public final void onAdFailedToLoad(LoadAdError error) {
         switch (this.kind) {
             // The banner role hides its container when the load fails and logs error.b.
@@ -132,7 +132,7 @@ public final class AdEventForwarder extends AdListener {
         }
     }
 
-    @Override // L3.b_2
+    @Override // AdListener
     public void onAdImpression() {
         switch (this.kind) {
             case 1:
@@ -164,7 +164,7 @@ public final class AdEventForwarder extends AdListener {
         }
     }
 
-    @Override // L3.b_2
+    @Override // AdListener
     public void onAdLoaded() {
         int i = this.kind;
         // Only the banner role reacts; the other kinds ignore this event.
@@ -198,7 +198,7 @@ public final class AdEventForwarder extends AdListener {
         throw null;
     }
 
-    @Override // L3.b_2
+    @Override // AdListener
     public void onAdOpened() {
         switch (this.kind) {
             case 1:
@@ -221,7 +221,7 @@ public final class AdEventForwarder extends AdListener {
 
     /**
      * General form: obj becomes context and obj2 target. The casts in each method expect a
-     * MainHolderActivity context and a y0.B_2 target for kind 0, and a dr target for kind 1.
+     * MainHolderActivity context and a NavController target for kind 0, and a dr target for kind 1.
      */
     public AdEventForwarder(Object obj, Object obj2, int i) {
         this.kind = i;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function1 whose two kinds behave the same: both unbox the argument as a Boolean and return
- * O6.x_2.a.
+ * Unit.INSTANCE.
  */
 public final class BooleanIgnoringFunction extends Lambda implements Function1 {
 

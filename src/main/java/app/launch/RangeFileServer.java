@@ -1,5 +1,6 @@
 package app.launch;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
@@ -22,7 +23,7 @@ public final class RangeFileServer extends NanoHTTPD {
     }
 
     public String mediaPath() {
-        return "/" + android.net.Uri.encode(file.getName());
+        return "/" + Uri.encode(file.getName());
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body with no suspension point; it makes one call to i.p_2.k with 1.
+ * Coroutine body with no suspension point; it makes one call to AppCompatDelegate.setDefaultNightMode with 1.
  */
 public final class Task1Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
@@ -21,7 +21,7 @@ public final class Task1Coroutine extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Each call creates a fresh instance and runs it to the end before returning O6.x_2.a.
+        // Each call creates a fresh instance and runs it to the end before returning Unit.INSTANCE.
         Object coroutine = this.create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         ((Task1Coroutine) coroutine).invokeSuspend(unit);

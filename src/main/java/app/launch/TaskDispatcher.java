@@ -48,6 +48,8 @@ import com.google.common.collect.ImmutableList;
 
 import app.support.MultiRoleWrapper;
 
+import common.ServiceHelper;
+
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
@@ -80,7 +82,7 @@ public final class TaskDispatcher implements Runnable {
             // The dialog is dismissed first. goForward only reaches the full-screen callback, so
             // with no loaded ad nothing here continues to it.
             case 0: {
-                common.ServiceHelper eventBus = MainHolderActivity.sharedHelper;
+                ServiceHelper eventBus = MainHolderActivity.sharedHelper;
                 Dialog dialog = (Dialog) this.first;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 MainHolderActivity mainHolderActivity = (MainHolderActivity) this.second;

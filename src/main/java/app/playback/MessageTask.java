@@ -213,7 +213,7 @@ public final class MessageTask implements Runnable {
             }
             case 7: {
                 // On API 28 and later the main-looper handler is created through
-                // HandlerFactory.createAsync; older releases use a plain Handler.
+                // Handler.createAsync; older releases use a plain Handler.
                 Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms; the random

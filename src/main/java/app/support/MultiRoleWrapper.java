@@ -592,7 +592,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
           switch(ConsentStatusMapping.$EnumSwitchMapping$0[consentStatus.ordinal()]) {
               case 3: {
                   Log.d("sm_tag", "Requesting Consent");
-                  // Only when g() is true is the form built and shown; otherwise personalized
+                  // Only when isRequestLocationInEeaOrUnknown() is true is the form built and shown; otherwise personalized
                   // consent is recorded and the banner loaded directly.
                   if(ConsentInformation.getInstance(activity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                       URL privacyUrl = null;
@@ -696,7 +696,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
       while (iterator.hasNext()) {
          NavDestination it = (NavDestination) iterator.next();
          // primary holds destination ids. Each element generated from destination with
-         // ParentLookup is checked in order.
+         // NavDestination::getParent is checked in order.
          if (!((Set) this.primary).contains(it.getId())) {
             continue;
          }
