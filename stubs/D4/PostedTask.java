@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the tracker work that a session-start task submits: dispatch the pending hits.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the tracker work that a session-start task submits: dispatch the pending hits.
 package D4;
 
 import analytics.Tracker;

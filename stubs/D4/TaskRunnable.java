@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the runnable a scheduled task posts; when it fires on the main thread it moves to the worker, where the task's time is cleared and the task runs.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the runnable a scheduled task posts; when it fires on the main thread it moves to the worker, where the task's time is cleared and the task runs.
 package D4;
 
 import analytics.ScheduledTask;

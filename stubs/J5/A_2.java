@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Crashlytics internal (not on the library list) that app.launch.TaskDispatcher reaches: the continuation of Utils.callTask, which passes the task's outcome to a TaskCompletionSource.
+// Stand-in for a Firebase Crashlytics internal (not a dependency of this build) that app.launch.TaskDispatcher reaches: the continuation of Utils.callTask, which passes the task's outcome to a TaskCompletionSource.
 package J5;
 
 import P4.g_2;

@@ -1,4 +1,4 @@
-// Stand-in for play-services-tasks (not on the library list) under the name app.launch.TaskDispatcher uses: TaskCompletionSource.
+// Stand-in for play-services-tasks (not a dependency of this build) under the name app.launch.TaskDispatcher uses: TaskCompletionSource.
 package P4;
 
 public class g_2 {

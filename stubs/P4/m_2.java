@@ -1,4 +1,4 @@
-// Stand-in for play-services-tasks (not on the library list) under the name app.launch.TaskDispatcher uses: Task, completed once by its TaskCompletionSource (P4.g_2).
+// Stand-in for play-services-tasks (not a dependency of this build) under the name app.launch.TaskDispatcher uses: Task, completed once by its TaskCompletionSource (P4.g_2).
 package P4;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the analytics instance that owns the tracker.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the analytics instance that owns the tracker.
 package analytics;
 
 public class Analytics extends BaseComponent {

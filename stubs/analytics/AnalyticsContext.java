@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the context a component is created with.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the context a component is created with.
 package analytics;
 
 import android.content.Context;

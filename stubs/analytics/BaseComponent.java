@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the base of its service components (initialized once, before use).
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the base of its service components (initialized once, before use).
 package analytics;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: its configuration values (hit source names and the idle disconnect time).
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: its configuration values (hit source names and the idle disconnect time).
 package analytics;
 
 public final class Config {

@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the ServiceConnection that keeps the bound AnalyticsService in its connector.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the ServiceConnection that keeps the bound AnalyticsService in its connector.
 package analytics;
 
 import android.content.ComponentName;

@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: its monitor logger; logValue writes to the "GAv4" log tag.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: its monitor logger; logValue writes to the "GAv4" log tag.
 package analytics;
 
 import android.util.Log;

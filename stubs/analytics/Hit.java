@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: one hit: its parameters, time and whether the hit source is overridden.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: one hit: its parameters, time and whether the hit source is overridden.
 package analytics;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the tracker's hit store; hits older than 30 days are stale.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the tracker's hit store; hits older than 30 days are stale.
 package analytics;
 
 import java.util.ArrayList;

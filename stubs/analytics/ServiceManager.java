@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the idle timer of the service connection (restarted with reset()).
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the idle timer of the service connection (restarted with reset()).
 package analytics;
 
 import w4.Clock;

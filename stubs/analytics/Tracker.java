@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: the tracker that stores hits, runs work on its worker and dispatches pending hits.
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: the tracker that stores hits, runs work on its worker and dispatches pending hits.
 package analytics;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for legacy Google Analytics internals (play-services-analytics, not on this machine's registry) that the analytics package reaches: its worker-thread check (work must not run on the main thread).
+// Stand-in for legacy Google Analytics internals (play-services-analytics, not a dependency of this build) that the analytics package reaches: its worker-thread check (work must not run on the main thread).
 package g4;
 
 import android.os.Looper;

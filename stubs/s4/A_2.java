@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK internals (not on Maven Central): plain local replacement of the members the app calls; no network.
+// Stand-in for Play services base's main-thread check (not a dependency of this build) that app.launch.AdEventForwarder calls: throws when not on the main looper thread.
 package s4;
 
 import android.os.Looper;

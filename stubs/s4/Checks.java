@@ -1,4 +1,4 @@
-// Stand-in for Play services base Preconditions (not on this machine's registry) that the analytics package calls.
+// Stand-in for Play services base Preconditions (not a dependency of this build) that the analytics package calls.
 package s4;
 
 public final class Checks {

@@ -1,4 +1,4 @@
-// Stand-in for Play services base ConnectionTracker (not on this machine's registry) that analytics.ServiceConnector calls.
+// Stand-in for Play services base ConnectionTracker (not a dependency of this build) that analytics.ServiceConnector calls.
 package v4;
 
 import android.content.Context;

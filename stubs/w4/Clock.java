@@ -1,4 +1,4 @@
-// Stand-in for the Play services base Clock interface (not on this machine's registry) that the analytics package uses.
+// Stand-in for the Play services base Clock interface (not a dependency of this build) that the analytics package uses.
 package w4;
 
 public interface Clock {
