@@ -2,5 +2,4 @@
 package navigation;
 
 public class NavOptions {
-    public boolean launchSingleTop;
 }

@@ -12,8 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 class ConnectionViewModelProvider private constructor(private val host: NavController) : NavController(host.context) {
     override fun navigate(resId: Int, args: Bundle?) = host.navigate(resId, args)
 
-    override fun popBackStack() = host.popBackStack()
-
     /** The device list's Back button. */
     fun refresh() = navigateBack()
 

@@ -17,10 +17,6 @@ public class PLYPresentation {
         this.type = type;
     }
 
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public PLYPresentationType getType() {
         return type;
     }

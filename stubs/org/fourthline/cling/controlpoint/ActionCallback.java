@@ -15,8 +15,6 @@ public abstract class ActionCallback implements Runnable {
 
     protected ActionCallback(ActionInvocation actionInvocation) { this.actionInvocation = actionInvocation; }
 
-    public ActionInvocation getActionInvocation() { return actionInvocation; }
-
     public void run() {
         ActionInvocation inv = actionInvocation;
         String serviceType = inv.getService().getServiceType().toString();

@@ -116,7 +116,7 @@ public class ControlPoint {
                         new URL(location, text((Element) n, "controlURL"))));
             }
         }
-        ModelDetails model = new ModelDetails(text(device, "modelName"), text(device, "modelDescription"));
+        ModelDetails model = new ModelDetails(text(device, "modelDescription"));
         return new Device(text(device, "UDN"), new DeviceDetails(text(device, "friendlyName"), model), services);
     }
 

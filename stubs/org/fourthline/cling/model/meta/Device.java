@@ -14,7 +14,6 @@ public class Device {
         this.udn = udn;
         this.details = details;
         this.services = List.copyOf(services);
-        for (Service s : this.services) s.device = this;
     }
 
     public String getUdn() { return udn; }

@@ -2,15 +2,11 @@
 package org.fourthline.cling.model.meta;
 
 public class ModelDetails {
-    private final String modelName;
     private final String modelDescription;
 
-    public ModelDetails(String modelName, String modelDescription) {
-        this.modelName = modelName;
+    public ModelDetails(String modelDescription) {
         this.modelDescription = modelDescription;
     }
-
-    public String getModelName() { return modelName; }
 
     public String getModelDescription() { return modelDescription; }
 }

@@ -7,7 +7,6 @@ import org.fourthline.cling.model.types.ServiceType;
 public class Service {
     private final ServiceType serviceType;
     private final URL controlURL;
-    Device device;
 
     /** controlURL is absolute (already resolved against the description's location). */
     public Service(ServiceType serviceType, URL controlURL) {
@@ -18,6 +17,4 @@ public class Service {
     public ServiceType getServiceType() { return serviceType; }
 
     public URL getControlURL() { return controlURL; }
-
-    public Device getDevice() { return device; }
 }
