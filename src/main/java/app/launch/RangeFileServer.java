@@ -53,9 +53,13 @@ public final class RangeFileServer extends NanoHTTPD {
             if (range != null && range.startsWith("bytes=")) {
                 range = range.substring("bytes=".length());
                 int dashIndex = range.indexOf('-');
-                // A suffix range such as bytes=-500 has its dash at index 0, so it keeps start 0
-                // and end -1.
-                if (dashIndex > 0) {
+                // A suffix range such as bytes=-500 asks for the last 500 bytes, to the end.
+                if (dashIndex == 0) {
+                    try {
+                        startFrom = Math.max(0, file.length() - Long.parseLong(range.substring(1)));
+                    } catch (NumberFormatException unused) {
+                    }
+                } else if (dashIndex > 0) {
                     try {
                         startFrom = Long.parseLong(range.substring(0, dashIndex));
                         // For bytes=100- the end fails to parse after the start is set, leaving
@@ -83,9 +87,9 @@ public final class RangeFileServer extends NanoHTTPD {
                 if (ifNoneMatchSkip) {
                     response = newFixedLengthResponse(Response.Status.NOT_MODIFIED, mimeType, "");
                 } else {
-                    if (endAt < 0) {
-                        // Open end runs to the last byte: bytes=100- on a 1000-byte file sends
-                        // bytes 100-999/1000, with length 900.
+                    if (endAt < 0 || endAt >= length) {
+                        // An open end, or one past the file, runs to the last byte: bytes=100- on a
+                        // 1000-byte file sends bytes 100-999/1000, with length 900.
                         endAt = length - 1;
                     }
                     long partLength = (endAt - startFrom) + 1;

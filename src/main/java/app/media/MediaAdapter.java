@@ -211,6 +211,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     textView.setVisibility(8);
                 } else {
                     textView.setText(str);
+                    textView.setVisibility(0);
                 }
                 Drawable drawable = ((Drawable[]) this.extraData)[position];
                 ImageView imageView = mediaListItemViewHolder.icon;
@@ -219,6 +220,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     return;
                 } else {
                     imageView.setImageDrawable(drawable);
+                    imageView.setVisibility(0);
                     return;
                 }
             case 1:

@@ -331,9 +331,9 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
                y = y + 1;
            }
        }
-       // Example: for count 5 and perRow 2 the loop ends with x = 1 and y = 2, and 2 is returned.
-       // Count 0 returns 0 for any perRow of 1 or more.
-       return x + 1 > perRow ? y + 1 : y;
+       // Example: for count 5 and perRow 2 the loop ends with x = 1 and y = 2, and the partial
+       // row makes 3. Count 0 returns 0 for any perRow of 1 or more.
+       return x > 0 ? y + 1 : y;
    }
 
    public View findChildView(int fromPosition, int toPosition, int snapPreference,

@@ -32,6 +32,8 @@ class MediaAdapterTest {
         assertEquals(listOf("Speed", "Audio track", "Quality"), rows.map { it.mainText.text.toString() })
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), rows.map { it.subText.visibility })
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), rows.map { it.icon.visibility })
+        adapter.onBindViewHolder(rows[1], 2)
+        assertEquals(View.VISIBLE, rows[1].subText.visibility)
         assertEquals(2L, adapter.getItemId(2))
         panel.player = null
         assertEquals(false, adapter.hasPermission(2))
