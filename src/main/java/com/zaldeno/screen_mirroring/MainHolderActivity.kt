@@ -241,6 +241,9 @@ class MainHolderActivity : AppCompatActivity() {
         } catch (e: Exception) {
             // Activity teardown — best effort, nothing to do here.
         }
+        // The observer holds this activity, and the banner keeps loading until it is destroyed.
+        dlnaObserver = null
+        adView?.destroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -24,6 +24,7 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
     public void setAdListener(AdListener listener) { this.adListener = listener; }
+    public void destroy() { adListener = null; removeAllViews(); }
 
     public void loadAd(AdRequest request) {
         Handler main = new Handler(Looper.getMainLooper());

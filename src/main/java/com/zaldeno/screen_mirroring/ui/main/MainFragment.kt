@@ -96,6 +96,11 @@ class MainFragment : Fragment() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mmr.release()
+    }
+
     // Opens the media list for the given type once storage permission is granted
     fun openMediaList(mediaType: String) {
         // check storage permission
