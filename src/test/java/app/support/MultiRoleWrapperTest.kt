@@ -179,7 +179,7 @@ class MultiRoleWrapperTest {
     }
 
     @Test
-    fun imageFramesGivesTheRowOfAnItemAndClearCountsEmptiesTheCache() {
+    fun imageFramesCountsTheRowsIncludingAPartialOneAndClearCountsEmptiesTheCache() {
         assertEquals(listOf(3, 1, 1, 0), listOf(MultiRoleWrapper.getImageFrames(5, 2), MultiRoleWrapper.getImageFrames(3, 3), MultiRoleWrapper.getImageFrames(2, 3), MultiRoleWrapper.getImageFrames(0, 3)))
         val spans = MultiRoleWrapper(26)
         (spans.primary as SparseIntArray).put(4, 2)
