@@ -36,7 +36,7 @@ public final class MeasurementWrapper {
         g_2 continuation = new g_2(1, IntrinsicsKt.intercepted(frame));
         continuation.u();
         // With mode 0, the callback runs on whatever thread the manager uses to deliver it.
-        this.manager.getMeasurementApiStatus(new DirectOrMainExecutor(0), OutcomeReceiverKt.asOutcomeReceiver(continuation));
+        this.manager.getMeasurementApiStatus(new DirectOrDiskIoExecutor(0), OutcomeReceiverKt.asOutcomeReceiver(continuation));
         // t() gives either the value already delivered or the COROUTINE_SUSPENDED marker; both are
         // returned unchanged here.
         Object result = continuation.t();
@@ -46,7 +46,7 @@ public final class MeasurementWrapper {
     public Object registerSource(Uri uri, InputEvent inputEvent, Continuation<? super Unit> frame) {
         g_2 continuation = new g_2(1, IntrinsicsKt.intercepted(frame));
         continuation.u();
-        this.manager.registerSource(uri, inputEvent, new DirectOrMainExecutor(0), OutcomeReceiverKt.asOutcomeReceiver(continuation));
+        this.manager.registerSource(uri, inputEvent, new DirectOrDiskIoExecutor(0), OutcomeReceiverKt.asOutcomeReceiver(continuation));
         Object result = continuation.t();
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // The suspension marker must be returned as it is so the caller suspends. Any other result
@@ -60,7 +60,7 @@ public final class MeasurementWrapper {
     public Object registerTrigger(Uri uri, Continuation<? super Unit> frame) {
         g_2 continuation = new g_2(1, IntrinsicsKt.intercepted(frame));
         continuation.u();
-        this.manager.registerTrigger(uri, new DirectOrMainExecutor(0), OutcomeReceiverKt.asOutcomeReceiver(continuation));
+        this.manager.registerTrigger(uri, new DirectOrDiskIoExecutor(0), OutcomeReceiverKt.asOutcomeReceiver(continuation));
         Object result = continuation.t();
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Same rule as registerSource: pass the marker through, otherwise return Unit.INSTANCE.

@@ -71,10 +71,10 @@ class MeasurementWrapperTest {
     fun otherModesRunTheTaskOnTheDiskIoThread() {
         val ran = CountDownLatch(1)
         var thread: Thread? = null
-        DirectOrMainExecutor(1).execute { thread = Thread.currentThread(); ran.countDown() }
+        DirectOrDiskIoExecutor(1).execute { thread = Thread.currentThread(); ran.countDown() }
         assertTrue(ran.await(5, TimeUnit.SECONDS))
         assertNotSame(Thread.currentThread(), thread)
-        DirectOrMainExecutor(0).execute { thread = Thread.currentThread() }
+        DirectOrDiskIoExecutor(0).execute { thread = Thread.currentThread() }
         assertSame(Thread.currentThread(), thread)
     }
 }

@@ -2,7 +2,6 @@ package app.audio;
 
 import android.media.AudioTrack;
 
-import app.billing.FentenoLauncher;
 import app.listeners.AudioSinkListener;
 import app.player.WakeupListener;
 
@@ -13,8 +12,8 @@ import com.google.android.gms.internal.ads.HE;
 import com.google.android.gms.internal.ads.Lr;
 
 /**
- * Stream event callback for two owners picked by kind: 0 reaches a DefaultAudioOutput through a
- * FentenoLauncher target, any other kind goes through Lr and FE
+ * Stream event callback for two owners picked by kind: 0 reaches a DefaultAudioOutput through
+ * an AudioSinkHolder target, any other kind goes through Lr and FE
  */
 public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
     public final int kind;
@@ -30,8 +29,8 @@ public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
             case 0:
                 // Acts only on events from the sink's current audioTrack; events from any other
                 // track are ignored
-                if (audioTrack.equals(((DefaultAudioOutput) ((FentenoLauncher) this.target).sink).audioTrack)) {
-                    DefaultAudioOutput output = (DefaultAudioOutput) ((FentenoLauncher) this.target).sink;
+                if (audioTrack.equals(((DefaultAudioOutput) ((AudioSinkHolder) this.target).sink).audioTrack)) {
+                    DefaultAudioOutput output = (DefaultAudioOutput) ((AudioSinkHolder) this.target).sink;
                     AudioSinkListener listener = output.listener;
                     // Wakes the renderer only while output is playing and both listener and wakeup
                     // listener exist, by sending message 2 to the owner's handler
@@ -71,8 +70,8 @@ public final class AudioStreamCallback extends AudioTrack.StreamEventCallback {
     public final void onTearDown(AudioTrack audioTrack) {
         switch (this.kind) {
             case 0:
-                if (audioTrack.equals(((DefaultAudioOutput) ((FentenoLauncher) this.target).sink).audioTrack)) {
-                    DefaultAudioOutput output = (DefaultAudioOutput) ((FentenoLauncher) this.target).sink;
+                if (audioTrack.equals(((DefaultAudioOutput) ((AudioSinkHolder) this.target).sink).audioTrack)) {
+                    DefaultAudioOutput output = (DefaultAudioOutput) ((AudioSinkHolder) this.target).sink;
                     AudioSinkListener listener = output.listener;
                     if (listener != null && output.playing) {
                         WakeupListener wakeupListener = ((AudioRenderer) listener.renderer).wakeupListener;

@@ -22,7 +22,7 @@ import app.devices.DeviceHolder;
 import app.radio.MusicClickListener;
 import app.radio.RadioDialogHolder;
 
-import bindings.ConnectionBinding;
+import bindings.ListItemMusicBinding;
 
 import app.support.MultiRoleWrapper;
 import app.util.ClickAction;
@@ -395,7 +395,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                                     missingMusicId = R.id.tvCount;
                                     TextView countView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvCount);
                                     if (countView != null) {
-                                        return new RadioDialogHolder(this, new ConnectionBinding((ConstraintLayout)inflate2, cardView, mediaImage, constraintLayout, clickableView, countView));
+                                        return new RadioDialogHolder(this, new ListItemMusicBinding((ConstraintLayout)inflate2, cardView, mediaImage, constraintLayout, clickableView, countView));
                                     }
                                 }
                             }

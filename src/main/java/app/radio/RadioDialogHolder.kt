@@ -14,7 +14,7 @@ import app.media.MediaAdapter
 import content.MediaEntry
 import app.util.ClickAction
 import app.util.DebouncedClickListener
-import bindings.ConnectionBinding
+import bindings.ListItemMusicBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  */
 class RadioDialogHolder(
     @JvmField val presenter: MediaAdapter,
-    @JvmField val binding: ConnectionBinding
+    @JvmField val binding: ListItemMusicBinding
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
     companion object {

@@ -6,7 +6,6 @@ import android.media.AudioFormat
 import android.media.AudioTrack
 import android.os.Handler
 import android.os.Looper
-import app.billing.FentenoLauncher
 import app.listeners.AudioSinkListener
 import app.player.WakeupListener
 import com.google.android.exoplayer2.Format
@@ -76,7 +75,7 @@ class AudioOutputTest {
             listener = AudioSinkListener(AudioRenderer().apply { wakeupListener = WakeupListener(WakeupListener.Owner(handler)) })
         }
         val adsSink = FE().apply { p = current; l = ED(HE().apply { g1 = FD(handler) }) }
-        for (callback in listOf(AudioStreamCallback(0, FentenoLauncher(sink)), AudioStreamCallback(1, Lr(adsSink)))) {
+        for (callback in listOf(AudioStreamCallback(0, AudioSinkHolder(sink)), AudioStreamCallback(1, Lr(adsSink)))) {
             for (event in listOf<(AudioTrack) -> Unit>({ callback.onDataRequest(it, 512) }, { callback.onTearDown(it) })) {
                 sink.playing = false; adsSink.K = false
                 event(current)

@@ -14,10 +14,10 @@ class DayNightTaskTest {
     private val completion = Continuation<Any?>(EmptyCoroutineContext) {}
 
     @Test
-    fun task1ForcesLightModeAndTask2DarkMode() {
-        assertEquals(Unit, Task1Coroutine(2, completion).invoke(GlobalScope, completion))
+    fun lightModeTaskForcesLightModeAndDarkModeTaskDarkMode() {
+        assertEquals(Unit, LightModeCoroutine(2, completion).invoke(GlobalScope, completion))
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-        Task2Coroutine(2, completion).invoke(GlobalScope, completion)
+        DarkModeCoroutine(2, completion).invoke(GlobalScope, completion)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body with no suspension point; it makes one call to AppCompatDelegate.setDefaultNightMode with 1.
+ * Coroutine body with no suspension point; it makes one call to AppCompatDelegate.setDefaultNightMode with MODE_NIGHT_YES.
  */
-public final class Task1Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DarkModeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new Task1Coroutine(2, completion);
+        return new DarkModeCoroutine(2, completion);
     }
 
     @Override
@@ -24,18 +24,18 @@ public final class Task1Coroutine extends SuspendLambda implements Function2<Obj
         // Each call creates a fresh instance and runs it to the end before returning Unit.INSTANCE.
         Object coroutine = this.create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        ((Task1Coroutine) coroutine).invokeSuspend(unit);
+        ((DarkModeCoroutine) coroutine).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         return Unit.INSTANCE;
     }
 
-    public Task1Coroutine(int arity, Continuation completion) {
+    public DarkModeCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

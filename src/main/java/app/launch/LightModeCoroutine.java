@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body with no suspension point; it makes one call to AppCompatDelegate.setDefaultNightMode with 2.
+ * Coroutine body with no suspension point; it makes one call to AppCompatDelegate.setDefaultNightMode with MODE_NIGHT_NO.
  */
-public final class Task2Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LightModeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new Task2Coroutine(2, completion);
+        return new LightModeCoroutine(2, completion);
     }
 
     @Override
@@ -24,18 +24,18 @@ public final class Task2Coroutine extends SuspendLambda implements Function2<Obj
         // Each call creates a fresh instance and runs it to the end before returning Unit.INSTANCE.
         Object coroutine = this.create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        ((Task2Coroutine) coroutine).invokeSuspend(unit);
+        ((LightModeCoroutine) coroutine).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
-        AppCompatDelegate.setDefaultNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         return Unit.INSTANCE;
     }
 
-    public Task2Coroutine(int arity, Continuation completion) {
+    public LightModeCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

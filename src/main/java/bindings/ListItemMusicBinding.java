@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** View binding of a media row, res/layout/list_item_music.xml. */
-public final class ConnectionBinding {
+public final class ListItemMusicBinding {
     public final ConstraintLayout root;
     public final CardView cardMedia;
     public final ImageView ivMedia;
@@ -16,7 +16,7 @@ public final class ConnectionBinding {
     public final View vClickAble;
     public final TextView tvCount;
 
-    public ConnectionBinding(ConstraintLayout root, CardView cardMedia, ImageView ivMedia, ConstraintLayout musicItem,
+    public ListItemMusicBinding(ConstraintLayout root, CardView cardMedia, ImageView ivMedia, ConstraintLayout musicItem,
                              View vClickAble, TextView tvCount) {
         this.root = root;
         this.cardMedia = cardMedia;

@@ -1,10 +1,10 @@
 // Stand-in for ExoPlayer internals that the app.audio classes reach: the owner of DefaultAudioSink.StreamEventCallbackV29 (its sink field).
-package app.billing;
+package app.audio;
 
-public class FentenoLauncher {
+public class AudioSinkHolder {
     public final Object sink;
 
-    public FentenoLauncher(Object sink) {
+    public AudioSinkHolder(Object sink) {
         this.sink = sink;
     }
 }

@@ -4,10 +4,10 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.concurrent.Executor;
 
-public final class DirectOrMainExecutor implements Executor {
+public final class DirectOrDiskIoExecutor implements Executor {
     public final int mode;
 
-    public DirectOrMainExecutor(int mode) {
+    public DirectOrDiskIoExecutor(int mode) {
         this.mode = mode;
     }
 
