@@ -75,16 +75,16 @@ public final class ServiceConnector extends BaseComponent {
     if (remoteService == null) {
       return false;
     } else {
-      String pkgName = hit.useOverride ?
-          (String) Config.HIT_SOURCE_OVERRIDE.get() :
-          (String) Config.HIT_SOURCE_DEFAULT.get() ;
+      String hitSource = hit.useOverride ?
+          Config.HIT_SOURCE_OVERRIDE.get() :
+          Config.HIT_SOURCE_DEFAULT.get() ;
       // No extra entries are passed with the hit.
       List list = Collections.emptyList();
       try {
         remoteService.sendHitData(
             hit.payload,
             hit.time,
-            pkgName,
+            hitSource,
             list);
       } catch (final RemoteException e) {
         log("Failed to send hits to AnalyticsService");
@@ -100,7 +100,7 @@ public final class ServiceConnector extends BaseComponent {
   // Restarts the timer after which an idle service gets disconnected.
   public final void scheduleInactivityTimeout() {
     serviceManager.reset();
-    long delay = (long) Config.INACTIVITY_TIMEOUT.get();
+    long delay = Config.INACTIVITY_TIMEOUT.get();
     inactivityTask.schedule(delay);
   }
 }

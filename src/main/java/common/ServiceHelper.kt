@@ -19,7 +19,7 @@ class ServiceHelper {
         get() = server?.mediaPath() ?: "/"
 
     /** Serves the file at link, suspending until the media server listens. */
-    suspend fun awaitConnection(link: String) = withContext(Dispatchers.IO) {
+    suspend fun serveFile(link: String) = withContext(Dispatchers.IO) {
         stopServer()
         server = RangeFileServer(PORT, File(link)).also { it.start() }
     }

@@ -10,22 +10,21 @@ import com.zaldeno.screen_mirroring.MainHolderActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Waits for the device connection, then continues the connection flow on the main thread
+// Serves the file at link, then continues the connection flow on the main thread
 suspend fun connectingDialog(
-    deviceId: String,
-    ipAddress: String,
-    deviceName: String,
+    link: String,
+    mediaType: String,
+    serverUrl: String,
     dialog: Dialog,
     navigator: NavController,
     holder: DeviceHolder
 ) {
-    // Suspends until the connection for deviceId is reported; nothing below runs before that.
-    val eventBus = MainHolderActivity.sharedHelper
-    eventBus.awaitConnection(deviceId)
+    // Suspends until the media server serves link; nothing below runs before that.
+    MainHolderActivity.sharedHelper.serveFile(link)
 
     // connectDevice works with the dialog and navigator, so it is moved back to the main thread.
     withContext(Dispatchers.Main) {
-        connectDevice(ipAddress, deviceName, deviceId, dialog, navigator, holder)
+        connectDevice(mediaType, serverUrl, link, dialog, navigator, holder)
     }
 }
 

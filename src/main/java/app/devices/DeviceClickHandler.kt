@@ -34,9 +34,9 @@ class DeviceClickHandler private constructor(
 ) : Function1<Any?, Unit> {
 
     // Constructor for mode 1: Device connection click
-    constructor(tag: String, device: Device, holder: DeviceHolder,
-                ipAddress: String, navigator: NavController)
-        : this(1, tag, device, holder, ipAddress, navigator)
+    constructor(link: String, device: Device, holder: DeviceHolder,
+                mediaType: String, navigator: NavController)
+        : this(1, link, device, holder, mediaType, navigator)
 
     // Constructor for mode 2: Entry navigation click
     constructor(navigated: Ref.BooleanRef, entries: ArrayList<NavBackStackEntry>, lastIndex: Ref.IntRef,

@@ -345,7 +345,7 @@ class TypeDispatcher(
         return if (glm.s == 0) GridLayoutManager.g0.width() else GridLayoutManager.g0.height()
     }
 
-    fun addViewAt(adapterPosition: Int) {
+    fun removeItem(adapterPosition: Int) {
         val glm = target as GridLayoutManager
         val view = glm.s(adapterPosition - glm.w)
         if ((glm.B and 3) == 1) {
@@ -389,34 +389,34 @@ class TypeDispatcher(
         view: Any,
         adapterPosition: Int,
         sizePlusMargin: Int,
-        edge: Int,
-        centerAlignCoordinate: Int
+        rowIndex: Int,
+        edge: Int
     ) {
         val childView = view as View
         val glm = target as GridLayoutManager
         // Int.MAX_VALUE and Int.MIN_VALUE mean no coordinate was given, so the edge is taken from
         // the layout instead, mirrored when W.c is set.
-        val alignMultipleOfMargin = if (centerAlignCoordinate == Int.MAX_VALUE || centerAlignCoordinate == Int.MIN_VALUE) {
+        val resolvedEdge = if (edge == Int.MAX_VALUE || edge == Int.MIN_VALUE) {
             if (!glm.W.c) {
                 (glm.Y.E as androidx.leanback.widget.V_2).j
             } else {
                 with(glm.Y.E as androidx.leanback.widget.V_2) { i - k }
             }
         } else {
-            centerAlignCoordinate
+            edge
         }
-        val poleOtherEdge: Int
-        val poleNear: Int
+        val start: Int
+        val end: Int
         // Without W.c the child extends from the coordinate forward by size plus margin; with it
         // the child extends backward, ending at the coordinate.
         if (!glm.W.c) {
-            poleOtherEdge = alignMultipleOfMargin
-            poleNear = alignMultipleOfMargin + sizePlusMargin
+            start = resolvedEdge
+            end = resolvedEdge + sizePlusMargin
         } else {
-            poleOtherEdge = alignMultipleOfMargin - sizePlusMargin
-            poleNear = alignMultipleOfMargin
+            start = resolvedEdge - sizePlusMargin
+            end = resolvedEdge
         }
-        val align = (glm.Y.F as androidx.leanback.widget.V_2).j - glm.K + glm.d1(edge)
+        val startSecondary = (glm.Y.F as androidx.leanback.widget.V_2).j - glm.K + glm.d1(rowIndex)
         // Saved view state is keyed by the adapter position as a string, e.g. position 7 uses key
         // "7"; no entry means nothing to restore.
         val restore = glm.d0.savedStates as KeyedCache?
@@ -427,7 +427,7 @@ class TypeDispatcher(
                 childView.restoreHierarchyState(container)
             }
         }
-        glm.j1(childView, edge, poleOtherEdge, poleNear, align)
+        glm.j1(childView, rowIndex, start, end, startSecondary)
         if (!glm.v.g) {
             glm.E1()
         }

@@ -105,9 +105,9 @@ public final class AdEventForwarder extends AdListener {
         switch (this.kind) {
             // The banner role hides its container when the load fails and logs error.b.
             case 0: {
-                ActivityMainHolderBinding multiRoleWrapper = ((MainHolderActivity) this.context).binding;
-                if (multiRoleWrapper != null) {
-                    RelativeLayout relativeLayout = multiRoleWrapper.appBarMainHolder.contentInclude.relativeLayout;
+                ActivityMainHolderBinding binding = ((MainHolderActivity) this.context).binding;
+                if (binding != null) {
+                    RelativeLayout relativeLayout = binding.appBarMainHolder.contentInclude.relativeLayout;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
                     // 8 is View.GONE.
                     relativeLayout.setVisibility(8);
@@ -176,9 +176,9 @@ public final class AdEventForwarder extends AdListener {
         // is View.VISIBLE); on R.id.ad it is hidden.
         if (destination == null || destination.getId() != R.id.ad) {
             Log.e("sm_tag", "Dont show ad");
-            ActivityMainHolderBinding multiRoleWrapper = ((MainHolderActivity) this.context).binding;
-            if (multiRoleWrapper != null) {
-                RelativeLayout relativeLayout = multiRoleWrapper.appBarMainHolder.contentInclude.relativeLayout;
+            ActivityMainHolderBinding binding = ((MainHolderActivity) this.context).binding;
+            if (binding != null) {
+                RelativeLayout relativeLayout = binding.appBarMainHolder.contentInclude.relativeLayout;
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
                 relativeLayout.setVisibility(0);
                 return;
@@ -187,9 +187,9 @@ public final class AdEventForwarder extends AdListener {
             throw null;
         }
         Log.e("sm_tag", "Show ad");
-        ActivityMainHolderBinding multiRoleWrapper2 = ((MainHolderActivity) this.context).binding;
-        if (multiRoleWrapper2 != null) {
-            RelativeLayout relativeLayout2 = multiRoleWrapper2.appBarMainHolder.contentInclude.relativeLayout;
+        ActivityMainHolderBinding binding2 = ((MainHolderActivity) this.context).binding;
+        if (binding2 != null) {
+            RelativeLayout relativeLayout2 = binding2.appBarMainHolder.contentInclude.relativeLayout;
             Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.appBarMainHolder…entInclude.relativeLayout");
             relativeLayout2.setVisibility(8);
             return;

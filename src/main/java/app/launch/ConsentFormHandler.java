@@ -14,17 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentFormHandler extends ConsentFormListener {
     public final MainHolderActivity activity;
-    public final NavController setupHandler;
+    public final NavController navController;
 
-    public ConsentFormHandler(MainHolderActivity mainHolderActivity, NavController setupHandler) {
+    public ConsentFormHandler(MainHolderActivity mainHolderActivity, NavController navController) {
         this.activity = mainHolderActivity;
-        this.setupHandler = setupHandler;
+        this.navController = navController;
     }
 
     @Override
     public final void onConsentFormClosed(ConsentStatus consentStatus, Boolean bool) {
         Intrinsics.checkNotNullParameter(consentStatus, "consentStatus");
-        String str = "programmatic";
         if (consentStatus == ConsentStatus.PERSONALIZED) {
             ConsentInformation.getInstance(this.activity).setConsentStatus(ConsentStatus.PERSONALIZED);
         } else {
@@ -32,14 +31,14 @@ public final class ConsentFormHandler extends ConsentFormListener {
         }
         // The banner loads after the form closes and also after a form error, so ads go ahead
         // whichever way consent ends.
-        MainHolderActivity.loadBannerAd(this.activity, this.activity, this.setupHandler);
+        MainHolderActivity.loadBannerAd(this.activity, this.activity, this.navController);
     }
 
     @Override
     public final void onConsentFormError(String str) {
         Intrinsics.checkNotNullParameter(str, "errorDescription");
         Log.d("sm_tag", "Requesting Consent: onConsentFormError. Error - ".concat(str));
-        MainHolderActivity.loadBannerAd(this.activity, this.activity, this.setupHandler);
+        MainHolderActivity.loadBannerAd(this.activity, this.activity, this.navController);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SuspendWrapper extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit of label marks this continuation as resumed before post runs again.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters awaitConnection (post) with this continuation so it continues from the saved label.
-        return this.receiver.awaitConnection(null, this);
+        // Re-enters serveFile (post) with this continuation so it continues from the saved label.
+        return this.receiver.serveFile(null, this);
     }
 }

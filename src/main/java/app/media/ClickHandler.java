@@ -43,32 +43,32 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                TrackListAdapter classPresenter = (TrackListAdapter) this.target;
-                classPresenter.getClass();
-                Player rendererFragment = (Player) this.controller;
-                // Without command 29 the click does nothing, and the settings window stays open.
-                if (!rendererFragment.isCommandAvailable(29)) {
+                TrackListAdapter trackAdapter = (TrackListAdapter) this.target;
+                trackAdapter.getClass();
+                Player player = (Player) this.controller;
+                // Without that command the click does nothing, and the settings window stays open.
+                if (!player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     return;
                 }
 
                 // The builder starts from the current parameters, so other settings survive. The
-                // override limits this group to the single track at gridPosition, and the track
+                // override limits this group to the single track at trackIndex, and the track
                 // type is enabled again in case it had been turned off.
-                TrackSelectionParameters dataSourceFactory = rendererFragment.getTrackSelectionParameters();
-                dataSourceFactory.getClass();
-                TrackSelectionParameters.Builder exoDbName = dataSourceFactory.buildUpon();
+                TrackSelectionParameters parameters = player.getTrackSelectionParameters();
+                parameters.getClass();
+                TrackSelectionParameters.Builder builder = parameters.buildUpon();
 
                 MediaItemRef mediaItem = ((MediaItemRef) this.data);
-                ImmutableList tdate = ImmutableList.of(mediaItem.gridPosition);
-                TrackGroup primary = (TrackGroup) this.arg;
-                TrackSelectionOverride sourceString = new TrackSelectionOverride(primary, tdate);
-                exoDbName.addOverride(sourceString);
-                exoDbName.setTrackTypeDisabled(mediaItem.item.getType(), false);
-                rendererFragment.setTrackSelectionParameters(exoDbName.build());
+                ImmutableList trackIndices = ImmutableList.of(mediaItem.trackIndex);
+                TrackGroup trackGroup = (TrackGroup) this.arg;
+                TrackSelectionOverride override = new TrackSelectionOverride(trackGroup, trackIndices);
+                builder.addOverride(override);
+                builder.setTrackTypeDisabled(mediaItem.item.getType(), false);
+                player.setTrackSelectionParameters(builder.build());
 
                 // The adapter is told the new selection before the settings window is dismissed.
-                classPresenter.onTrackSelected(mediaItem.sourceKey);
-                classPresenter.controlPanel.settingsWindow.dismiss();
+                trackAdapter.onTrackSelected(mediaItem.trackName);
+                trackAdapter.controlPanel.settingsWindow.dismiss();
                 break;
             default:
                 // In this path target is the component, controller the view, arg the state

@@ -5,15 +5,15 @@ import com.google.android.exoplayer2.Tracks;
 
 public final class MediaItemRef {
     public final Tracks.Group item;
-    public final int gridPosition;
-    public final String sourceKey;
+    public final int trackIndex;
+    public final String trackName;
 
     /**
      * The entry is looked up once, here. itemIndex must be a valid index into group.getGroups().
      */
-    public MediaItemRef(Tracks group, int itemIndex, int gridPosition, String sourceKey) {
+    public MediaItemRef(Tracks group, int itemIndex, int trackIndex, String trackName) {
         this.item = (Tracks.Group) group.getGroups().get(itemIndex);
-        this.gridPosition = gridPosition;
-        this.sourceKey = sourceKey;
+        this.trackIndex = trackIndex;
+        this.trackName = trackName;
     }
 }

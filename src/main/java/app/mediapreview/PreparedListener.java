@@ -39,20 +39,20 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         if (videoView != null) {
             duration = videoView.getDuration();
         }
-        mediaPreviewFragment.mediaFlag = duration;
+        mediaPreviewFragment.durationMs = duration;
         MediaPreviewBinding binding = mediaPreviewFragment.binding;
         TextView textView = binding != null ? binding.durationText : null;
         if (textView != null) {
             textView.setText(TimeFormatter.formatTime(duration));
         }
-        // Launched before playback starts and handed the duration just stored in mediaFlag
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackProgressJob(mediaPreviewFragment, mediaPreviewFragment.mediaFlag, null));
+        // Launched before playback starts and handed the duration just stored in durationMs
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackProgressJob(mediaPreviewFragment, mediaPreviewFragment.durationMs, null));
         MediaPreviewBinding binding2 = mediaPreviewFragment.binding;
         SeekBar seekBar = binding2 != null ? (SeekBar) binding2.seekBar : null;
         if (seekBar != null) {
             // Max equals the duration, so seek bar progress is in the same milliseconds that
             // getCurrentPosition and seekTo use
-            seekBar.setMax(mediaPreviewFragment.mediaFlag);
+            seekBar.setMax(mediaPreviewFragment.durationMs);
         }
         VideoView videoView2 = mediaPreviewFragment.videoView;
         if (videoView2 != null) {

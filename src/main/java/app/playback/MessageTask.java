@@ -191,16 +191,16 @@ public final class MessageTask implements Runnable {
                 return;
             }
             case 1:
-                bindSession();
+                provide();
                 return;
             case 2:
                 addToPending();
                 return;
             case 3:
-                executeAsync();
+                runWithThreadSettings();
                 return;
             case 4:
-                executeWithScope();
+                completeTaskFromCallable();
                 return;
             case 5: {
                 ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.payload, false);
@@ -422,7 +422,7 @@ public final class MessageTask implements Runnable {
         }
     }
 
-    private final void bindSession() {
+    private final void provide() {
         DeferredValue deferred = (DeferredValue) this.target;
         ValueProvider provider = (ValueProvider) this.payload;
         // The check runs outside the lock, so two concurrent calls can both pass it.
@@ -440,7 +440,7 @@ public final class MessageTask implements Runnable {
         handler.handle(provider);
     }
 
-    private final void executeAsync() {
+    private final void runWithThreadSettings() {
         ThreadSettings settings = (ThreadSettings) this.target;
         // Priority and StrictMode policy apply to the current thread and stay in force after the
         // runnable ends.
@@ -452,7 +452,7 @@ public final class MessageTask implements Runnable {
         ((Runnable) this.payload).run();
     }
 
-    private final void executeWithScope() {
+    private final void completeTaskFromCallable() {
         Callable callable = (Callable) this.target;
         TaskHolder holder = (TaskHolder) this.payload;
         try {

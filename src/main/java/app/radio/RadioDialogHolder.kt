@@ -34,16 +34,15 @@ class RadioDialogHolder(
         fun showDialog(
             holder: RadioDialogHolder,
             view: View,
-            finished: String,
+            mediaType: String,
             item: MediaEntry,
             navigator: NavController
         ) {
-            // Despite its name, listener is the dialog itself, and the done action receives it.
-            val listener = Dialog(view.context)
-            listener.setContentView(2131624100)
+            val dialog = Dialog(view.context)
+            dialog.setContentView(2131624100)
 
             // Set dialog background color
-            val window = listener.window
+            val window = dialog.window
             if (window != null) {
                 val bgColor = view.context.resources.getColor(2131100568)
                 window.setBackgroundDrawable(ColorDrawable(bgColor))
@@ -52,7 +51,7 @@ class RadioDialogHolder(
             // Set dialog width to full screen
             val dialogContext = view.context
             if (dialogContext != null) {
-                val dialogWindow = listener.window
+                val dialogWindow = dialog.window
                 if (dialogWindow != null) {
                     val displayMetrics = DisplayMetrics()
                     val wm = dialogContext.getSystemService("window") as WindowManager
@@ -63,8 +62,8 @@ class RadioDialogHolder(
 
             // Both views must exist in this layout; a missing one fails at the listener calls
             // below.
-            val radioGroup = listener.findViewById<RadioGroup>(2131428130)
-            val doneButton = listener.findViewById<Button>(2131427488)
+            val radioGroup = dialog.findViewById<RadioGroup>(2131428130)
+            val doneButton = dialog.findViewById<Button>(2131427488)
 
             // The same ref goes to both the check listener and the done action, so the action sees
             // whatever the check listener stored. It holds null until a radio is checked.
@@ -72,19 +71,19 @@ class RadioDialogHolder(
             val radioCheckListener = RadioCheckListener(radioSelectionHelper)
             radioGroup.setOnCheckedChangeListener(radioCheckListener)
 
-            val listener2 = DoneClickAction(
+            val doneAction = DoneClickAction(
                 holder.presenter,
-                finished,
+                mediaType,
                 holder,
                 item,
                 radioSelectionHelper,
                 navigator,
-                listener
+                dialog
             )
             // The done action runs only through DebouncedClickListener with an interval of 1500.
-            doneButton.setOnClickListener(DebouncedClickListener(1500, ClickAction(0, listener2)))
+            doneButton.setOnClickListener(DebouncedClickListener(1500, ClickAction(0, doneAction)))
 
-            listener.show()
+            dialog.show()
         }
     }
 }

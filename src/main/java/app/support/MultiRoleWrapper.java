@@ -834,7 +834,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
     entry.values.add(value);
   }
 
-  public Object removeLeastRecent(PoolKey key)
+  public Object getEntry(PoolKey key)
   {
     Node entry = (Node) ((HashMap)this.secondary).get(key);
     if (entry == null) {

@@ -3,6 +3,7 @@ package app.tasks
 import com.google.android.exoplayer2.util.ListenerSet
 import H3.n_2
 import M2.r0_2
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Pair
@@ -51,7 +52,7 @@ class  PostedTask(val obj:Any?,val code:Int,val payload:Any?,val type:Int) :
             }
             4->{
                 val launcher = obj as d.l_2
-                val type = (payload as ActivityResultContract.SynchronousResult<*>).value
+                val result = (payload as ActivityResultContract.SynchronousResult<*>).value
                 val key = launcher.a[(code)]
                 // An unknown code drops the result. With no b.a it is stored in f_3 instead;
                 // otherwise it is delivered only if key was still in d, so at most once.
@@ -59,22 +60,22 @@ class  PostedTask(val obj:Any?,val code:Int,val payload:Any?,val type:Int) :
                     val b = launcher.e[key]
                     if (b?.a == null) {
                         launcher.g.remove(key)
-                        launcher.f_3[key] = type
+                        launcher.f_3[key] = result
                     } else {
                         if (launcher.d.remove(key)) {
-                            b.a.onActivityResult(type)
+                            b.a.onActivityResult(result)
                         }
                     }
                 }
             }
             else->{
                 val launcher = obj as d.l_2
-                val intentSenderLauncherOptions =
+                val resultIntent =
                     Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (payload as IntentSender.SendIntentException))
                 // The exception travels inside an Intent under the androidx action and extra
-                // names, with result code 0, which is Activity.RESULT_CANCELED.
-                launcher.a((code), 0, intentSenderLauncherOptions)
+                // names, with result code Activity.RESULT_CANCELED.
+                launcher.a((code), Activity.RESULT_CANCELED, resultIntent)
 
             }
         }

@@ -318,9 +318,9 @@ class TypeDispatcherTest {
         val laidOut4 = glm.s(2)!!
         val laidOut5 = glm.s(3)!!
         glm.B = 1
-        dispatcher.addViewAt(4)
+        dispatcher.removeItem(4)
         glm.B = 0
-        dispatcher.addViewAt(5)
+        dispatcher.removeItem(5)
         assertEquals(0, glm.r.childCount)
         assertEquals(listOf(laidOut4), glm.A.scrap)
         assertEquals(listOf(laidOut5), glm.A.recycled)

@@ -85,7 +85,7 @@ class MultiRoleWrapperTest {
         pool.putEntry(k1, "b")
         pool.putEntry(k2, "c")
         assertEquals("GroupedLinkedMap( {k1:2}, {k2:1} )", pool.toString())
-        assertEquals("c", pool.removeLeastRecent(k2))
+        assertEquals("c", pool.getEntry(k2))
         assertEquals("GroupedLinkedMap( {k2:0}, {k1:2} )", pool.toString())
         assertEquals("b", pool.evictLeastRecent())
         assertEquals("a", pool.evictLeastRecent())

@@ -72,12 +72,12 @@ class Splash : AppCompatActivity() {
             Log.i("sm_tag","Start activity")
             // startOurApp does nothing until timerComplete is true. So whichever call arrives
             // after that flag is set chooses the next screen.
-            val fentenoThread = StartupThread(this, 1)
-            val timerThread = StartupThread(this, 0)
+            val timerThread = StartupThread(this, 1)
+            val registrationThread = StartupThread(this, 0)
 
             // Start threads
-            fentenoThread.start()
             timerThread.start()
+            registrationThread.start()
 
         } catch (ex: Exception) {
             // On failure, inflate the splash layout manually.

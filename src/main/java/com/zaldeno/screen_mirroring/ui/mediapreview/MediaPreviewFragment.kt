@@ -22,7 +22,7 @@ class MediaPreviewFragment : Fragment() {
     @JvmField var mediaLink: String? = null
     @JvmField var mediaType: String? = null
     /** The video's duration in ms, once it is prepared. */
-    @JvmField var mediaFlag = 0
+    @JvmField var durationMs = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = MediaPreviewBinding.inflate(inflater, container, false)
