@@ -6,6 +6,7 @@ import app.media.MediaAdapter;
 
 import kotlin.Unit;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,13 +52,12 @@ public final class ConnectionRefreshAction extends Lambda implements Function0 {
                     ConnectionBinding connectionBinding = fragment.binding;
                     TextView textView = connectionBinding != null ? (TextView) connectionBinding.emptyView : null;
                     if (textView != null) {
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                     ConnectionBinding connectionBinding2 = fragment.binding;
                     RecyclerView recyclerView = connectionBinding2 != null ? (RecyclerView) connectionBinding2.recyclerView : null;
                     if (recyclerView != null) {
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                     }
                     ConnectionBinding connectionBinding3 = fragment.binding;
                     // Stays null unless both link and mediaType are set, and then setAdapter(null)
@@ -78,7 +78,7 @@ public final class ConnectionRefreshAction extends Lambda implements Function0 {
                     ConnectionBinding connectionBinding4 = fragment.binding;
                     TextView textView2 = connectionBinding4 != null ? (TextView) connectionBinding4.emptyView : null;
                     if (textView2 != null) {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     }
                 }
                 return Unit.INSTANCE;

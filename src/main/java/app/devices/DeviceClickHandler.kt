@@ -1,5 +1,7 @@
 package app.devices
 
+import android.view.ViewGroup
+import android.content.Context
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.net.wifi.WifiManager
@@ -67,15 +69,15 @@ class DeviceClickHandler private constructor(
                     val dialogWindow = dialog.window
                     if (dialogWindow != null) {
                         val displayMetrics = DisplayMetrics()
-                        val wm = dialogContext.getSystemService("window") as WindowManager
+                        val wm = dialogContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         wm.defaultDisplay.getMetrics(displayMetrics)
-                        dialogWindow.setLayout(displayMetrics.widthPixels, -2) // WRAP_CONTENT = -2
+                        dialogWindow.setLayout(displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
                 }
                 dialog.show()
 
                 // Local HTTP server URL from the Wi-Fi IP address
-                val wifiManager = view.context.applicationContext.getSystemService("wifi") as WifiManager
+                val wifiManager = view.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
                 val wifiInfo = wifiManager.connectionInfo
                 val ipStr = Formatter.formatIpAddress(wifiInfo.ipAddress)
                 val httpServerUrl = UrlBuilder.build("http://", ipStr, ":4000")

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import android.view.Window
+import androidx.appcompat.app.AppCompatDelegate
 import access.ViewCommand
 
 import assembly.AssemblyProvider
@@ -212,9 +214,9 @@ class TypeDispatcher(
                 // If the toolbar check holds, the panel is reported closed; otherwise it is opened
                 // only when the window callback agrees to prepare it.
                 if (tw.decor.toolbar.p()) {
-                    tw.windowCallback.onPanelClosed(108, menu)
-                } else if (tw.windowCallback.onPreparePanel(0, null, menu)) {
-                    tw.windowCallback.onMenuOpened(108, menu)
+                    tw.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
+                } else if (tw.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    tw.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
                 }
             }
             else -> {
@@ -564,7 +566,7 @@ class TypeDispatcher(
                     } else {
                         val menuListener = toolbar.m0
                         if (menuListener != null) {
-                            (menuListener as ToolbarMenuListener).bridge.windowCallback.onMenuItemSelected(0, item)
+                            (menuListener as ToolbarMenuListener).bridge.windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
                         } else false
                     }
                 } else false

@@ -2,6 +2,7 @@ package app.launch;
 
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.navigation.NavController;
@@ -109,8 +110,7 @@ public final class AdEventForwarder extends AdListener {
                 if (binding != null) {
                     RelativeLayout relativeLayout = binding.appBarMainHolder.contentInclude.relativeLayout;
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
-                    // 8 is View.GONE.
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                     Log.d("sm_tag", "Ad failed ".concat(String.valueOf(error.getMessage())));
                     return;
                 }
@@ -180,7 +180,7 @@ public final class AdEventForwarder extends AdListener {
             if (binding != null) {
                 RelativeLayout relativeLayout = binding.appBarMainHolder.contentInclude.relativeLayout;
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -191,7 +191,7 @@ public final class AdEventForwarder extends AdListener {
         if (binding2 != null) {
             RelativeLayout relativeLayout2 = binding2.appBarMainHolder.contentInclude.relativeLayout;
             Intrinsics.checkNotNullExpressionValue(relativeLayout2, "binding.appBarMainHolder…entInclude.relativeLayout");
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

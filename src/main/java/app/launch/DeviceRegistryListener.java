@@ -4,7 +4,6 @@ import com.zaldeno.screen_mirroring.MainHolderActivity;
 
 import java.util.ArrayList;
 
-import common.ServiceHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -46,7 +45,6 @@ public final class DeviceRegistryListener extends DefaultRegistryListener {
     public final void deviceRemoved(Registry registry, Device device) {
         Intrinsics.checkNotNullParameter(registry, "registry");
         Intrinsics.checkNotNullParameter(device, "device");
-        ServiceHelper eventBus = MainHolderActivity.sharedHelper;
         ArrayList arrayList = MainHolderActivity.deviceList;
         if (arrayList != null) {
             arrayList.indexOf(device);

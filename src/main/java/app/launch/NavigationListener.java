@@ -2,6 +2,7 @@ package app.launch;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.navigation.NavController;
@@ -21,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.support.MultiRoleWrapper;
 
-import common.ServiceHelper;
 
 /**
  * On each destination change it hides the home layout for nav_home. For any unlisted destination
@@ -36,7 +36,6 @@ public final class NavigationListener implements NavController.OnDestinationChan
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-        ServiceHelper eventBus = MainHolderActivity.sharedHelper;
         MainHolderActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(controller, "controller");
@@ -58,8 +57,7 @@ public final class NavigationListener implements NavController.OnDestinationChan
                 if (wrapper != null) {
                     RelativeLayout homeLayout = wrapper.appBarMainHolder.contentInclude.relativeLayout;
                     Intrinsics.checkNotNullExpressionValue(homeLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
-                    // 8 is View.GONE.
-                    homeLayout.setVisibility(8);
+                    homeLayout.setVisibility(View.GONE);
                     Log.i("sm_tag", "Dest: nav_home");
                     return;
                 }
@@ -79,7 +77,7 @@ public final class NavigationListener implements NavController.OnDestinationChan
                 RelativeLayout otherLayout = wrapper2.appBarMainHolder.contentInclude.relativeLayout;
                 Intrinsics.checkNotNullExpressionValue(otherLayout, "binding.appBarMainHolder…entInclude.relativeLayout");
                 // 0 is View.VISIBLE.
-                otherLayout.setVisibility(0);
+                otherLayout.setVisibility(View.VISIBLE);
                 // An already loaded interstitial is kept, so no second load is started.
                 if (activity.interstitialAd != null) {
                     return;

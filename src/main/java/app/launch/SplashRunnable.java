@@ -21,13 +21,11 @@ public final class SplashRunnable implements Runnable {
         Splash splash = this.owner;
         switch (kind) {
             case 0:
-                int i = Splash.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(splash, "this$0");
                 splash.inflateSplashLayout();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(splash, "this$0");
-                int i2 = Splash.DEFAULT_VALUE;
                 splash.inflateSplashLayout();
                 return;
         }

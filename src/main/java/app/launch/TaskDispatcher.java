@@ -1,6 +1,5 @@
 package app.launch;
 
-import com.google.android.exoplayer2.util.Util;
 
 import M2.F_2;
 import M2.M0_2;
@@ -48,7 +47,6 @@ import com.google.common.collect.ImmutableList;
 
 import app.support.MultiRoleWrapper;
 
-import common.ServiceHelper;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
@@ -82,7 +80,6 @@ public final class TaskDispatcher implements Runnable {
             // The dialog is dismissed first. goForward only reaches the full-screen callback, so
             // with no loaded ad nothing here continues to it.
             case 0: {
-                ServiceHelper eventBus = MainHolderActivity.sharedHelper;
                 Dialog dialog = (Dialog) this.first;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 MainHolderActivity mainHolderActivity = (MainHolderActivity) this.second;
@@ -117,14 +114,13 @@ public final class TaskDispatcher implements Runnable {
             case 1: {
                 Gi gi = (Gi) this.first;
                 gi.getClass();
-                int sdkInt = Util.SDK_INT;
                 M2.C_2 dispatcher = (M2.C_2) gi.D;
                 dispatcher.getClass();
                 F_2 player = dispatcher.s;
                 player.getClass();
                 N2.d_2 collector = player.S;
                 AnalyticsListener.EventTime eventTime = collector.R();
-                collector.S(eventTime, 1017, new M0_2(eventTime, (Format) this.second, (DecoderReuseEvaluation) this.third, 21));
+                collector.S(eventTime, AnalyticsListener.EVENT_VIDEO_INPUT_FORMAT_CHANGED, new M0_2(eventTime, (Format) this.second, (DecoderReuseEvaluation) this.third, 21));
                 return;
             }
             case 2: {
@@ -177,14 +173,13 @@ public final class TaskDispatcher implements Runnable {
             case 5: {
                 MultiRoleWrapper wrapper = (MultiRoleWrapper) this.first;
                 wrapper.getClass();
-                int sdkInt = Util.SDK_INT;
                 M2.C_2 dispatcher = (M2.C_2) wrapper.secondary;
                 dispatcher.getClass();
                 F_2 player = dispatcher.s;
                 player.getClass();
                 N2.d_2 collector = player.S;
                 AnalyticsListener.EventTime eventTime = collector.R();
-                collector.S(eventTime, 1009, new M0_2(eventTime, (Format) this.second, (DecoderReuseEvaluation) this.third, 11));
+                collector.S(eventTime, AnalyticsListener.EVENT_AUDIO_INPUT_FORMAT_CHANGED, new M0_2(eventTime, (Format) this.second, (DecoderReuseEvaluation) this.third, 11));
                 return;
             }
             case 6: {

@@ -1,5 +1,6 @@
 package app.main
 
+import android.content.Context
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.util.DisplayMetrics
@@ -40,7 +41,7 @@ fun showMainDialog(fragment: MainFragment) {
         val window = dialog.window
         if (window != null) {
             val displayMetrics = DisplayMetrics()
-            val windowManager = context2.getSystemService("window") as WindowManager
+            val windowManager = context2.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager.defaultDisplay.getMetrics(displayMetrics)
             window.setLayout(displayMetrics.widthPixels, LinearLayout.LayoutParams.WRAP_CONTENT)
         }

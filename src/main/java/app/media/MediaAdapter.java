@@ -3,6 +3,7 @@ package app.media;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Log;
@@ -95,7 +96,6 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         this.secondaryData = mediaType;
         this.extraData = navController;
 
-        MainHolderActivity.Companion companion = MainHolderActivity.Companion;
         ownerData = MainHolderActivity.deviceList;
     }
 
@@ -197,7 +197,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // positions still match the titles and icons arrays. Allowed rows get full width
                 // and wrap their height.
                 if (hasPermission(position)) {
-                    layoutParams = new RecyclerView.LayoutParams(-1, -2);
+                    layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                 } else {
                     layoutParams = new RecyclerView.LayoutParams(0, 0);
                 }
@@ -208,19 +208,19 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 TextView textView = mediaListItemViewHolder.subText;
                 // A null subtext or icon hides that view as gone, so it takes up no space.
                 if (str == null) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
                     textView.setText(str);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 Drawable drawable = ((Drawable[]) this.extraData)[position];
                 ImageView imageView = mediaListItemViewHolder.icon;
                 if (drawable == null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     return;
                 } else {
                     imageView.setImageDrawable(drawable);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:
@@ -318,7 +318,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                             // Only the night-mode bits of uiMode are kept. Switching between light
                             // and dark changes this value and the signature, so a cached resource
                             // image is not reused across themes.
-                            int i = context2.getResources().getConfiguration().uiMode & 48;
+                            int i = context2.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                             request = (RequestBuilder) themed.signature(new ResourceSignature(i, versionKey));
                         }
                         ((RequestBuilder)((RequestBuilder)request.placeholder(R.drawable.ic_thumbnail)).error(R.drawable.ic_thumbnail)).into((ImageView)musicDialogHolder.binding.ivMedia);
@@ -357,12 +357,12 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // first required view that is absent. imageView34 and textView29 are only checked
                 // for presence; the binding keeps only the root and the title.
                 int missingId = R.id.imageView34;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView34);
+                ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.imageView34);
                 if (imageView != null) {
                     missingId = R.id.textView29;
-                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.textView29)) != null) {
+                    if (ViewBindings.findChildViewById(inflate, R.id.textView29) != null) {
                         missingId = R.id.titleTextView;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleTextView);
+                        TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.titleTextView);
                         if (textView2 != null) {
                             MultiRoleWrapper itemBinding = new MultiRoleWrapper((ConstraintLayout)inflate, textView2, 7);
 
@@ -379,21 +379,21 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 // Same pattern: missingMusicId names the first absent view. ivSelect must exist
                 // but is not passed to the binding.
                 int missingMusicId = R.id.cardMedia;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate2, R.id.cardMedia);
+                CardView cardView = ViewBindings.findChildViewById(inflate2, R.id.cardMedia);
                 if (cardView != null) {
                     missingMusicId = R.id.ivMedia;
-                    ImageView mediaImage = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivMedia);
+                    ImageView mediaImage = ViewBindings.findChildViewById(inflate2, R.id.ivMedia);
                     if (mediaImage != null) {
                         missingMusicId = R.id.ivSelect;
-                        if (((ImageView) ViewBindings.findChildViewById(inflate2, R.id.ivSelect)) != null) {
+                        if (ViewBindings.findChildViewById(inflate2, R.id.ivSelect) != null) {
                             missingMusicId = R.id.musicItem;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate2, R.id.musicItem);
+                            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(inflate2, R.id.musicItem);
                             if (constraintLayout != null) {
                                 missingMusicId = R.id.vClickAble;
                                 View clickableView = ViewBindings.findChildViewById(inflate2, R.id.vClickAble);
                                 if (clickableView != null) {
                                     missingMusicId = R.id.tvCount;
-                                    TextView countView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.tvCount);
+                                    TextView countView = ViewBindings.findChildViewById(inflate2, R.id.tvCount);
                                     if (countView != null) {
                                         return new RadioDialogHolder(this, new ListItemMusicBinding((ConstraintLayout)inflate2, cardView, mediaImage, constraintLayout, clickableView, countView));
                                     }

@@ -1,6 +1,8 @@
 package app.playback;
 
-import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.NetworkTypeObserver;
 import com.google.android.exoplayer2.util.ConditionVariable;
@@ -214,7 +216,7 @@ public final class MessageTask implements Runnable {
             case 7: {
                 // On API 28 and later the main-looper handler is created through
                 // Handler.createAsync; older releases use a plain Handler.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper())
+                Handler handler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms; the random
                 // part spreads the start over one second.
@@ -224,27 +226,24 @@ public final class MessageTask implements Runnable {
             }
             case 8: {
                 Gi gi = (Gi) this.target;
-                int sdkInt = Util.SDK_INT;
                 PlayerCore core = ((PlayerEventRelay) gi.D).player;
                 VideoSize videoSize = core.videoSize = (VideoSize) this.payload;
                 VideoSizeEvent event = new VideoSizeEvent(videoSize);
-                core.listeners.sendEvent(25, event);
+                core.listeners.sendEvent(Player.EVENT_VIDEO_SIZE_CHANGED, event);
                 return;
             }
             case 9: {
                 Gi gi = (Gi) this.target;
-                int sdkInt = Util.SDK_INT;
                 AnalyticsDispatcher dispatcher = ((PlayerEventRelay) gi.D).player.analytics;
                 EventTime eventTime = dispatcher.currentEventTime();
-                dispatcher.dispatch(eventTime, 1019, new AnalyticsEvent(eventTime, (String) this.payload, 11));
+                dispatcher.dispatch(eventTime, AnalyticsListener.EVENT_VIDEO_DECODER_RELEASED, new AnalyticsEvent(eventTime, (String) this.payload, 11));
                 return;
             }
             case 10: {
                 Gi gi = (Gi) this.target;
-                int sdkInt = Util.SDK_INT;
                 AnalyticsDispatcher dispatcher = ((PlayerEventRelay) gi.D).player.analytics;
                 EventTime eventTime = dispatcher.currentEventTime();
-                dispatcher.dispatch(eventTime, 1030, new AnalyticsEvent(eventTime, (Exception) this.payload, 27));
+                dispatcher.dispatch(eventTime, AnalyticsListener.EVENT_VIDEO_CODEC_ERROR, new AnalyticsEvent(eventTime, (Exception) this.payload, 27));
                 return;
             }
             case 11: {
@@ -309,7 +308,7 @@ public final class MessageTask implements Runnable {
                     }
                     boolean positionDiscontinuity = true;
                     // Long.MIN_VALUE + 1 marks an unset time.
-                    long discontinuityStartUs = -9223372036854775807L;
+                    long discontinuityStartUs = C.TIME_UNSET;
                     if (core.pendingDiscontinuity) {
                         // A pending discontinuity is reported only if the period or the position
                         // really changed.
@@ -332,7 +331,7 @@ public final class MessageTask implements Runnable {
                             }
                         }
                     } else {
-                        discontinuityStartUs = -9223372036854775807L;
+                        discontinuityStartUs = C.TIME_UNSET;
                         positionDiscontinuity = false;
                     }
                     core.pendingDiscontinuity = false;
@@ -346,10 +345,9 @@ public final class MessageTask implements Runnable {
                 return;
             case 16: {
                 PlayerListenerBridge bridge = (PlayerListenerBridge) this.target;
-                int sdkInt = Util.SDK_INT;
                 AnalyticsDispatcher dispatcher = ((PlayerEventRelay) bridge.relay).player.analytics;
                 EventTime eventTime = dispatcher.currentEventTime();
-                dispatcher.dispatch(eventTime, 1012, new PlayerAnalyticsEvent(eventTime, (String) this.payload, 27));
+                dispatcher.dispatch(eventTime, AnalyticsListener.EVENT_AUDIO_DECODER_RELEASED, new PlayerAnalyticsEvent(eventTime, (String) this.payload, 27));
                 return;
             }
             case 17:
@@ -393,13 +391,13 @@ public final class MessageTask implements Runnable {
                 // When stream headers exist, the given index is replaced by an unseekable one with
                 // unset duration; the duration and seekability below still come from the given
                 // index.
-                loader.seekIndex = headers == null ? seekIndex : new Unseekable(-9223372036854775807L);
+                loader.seekIndex = headers == null ? seekIndex : new Unseekable(C.TIME_UNSET);
                 loader.durationUs = seekIndex.getDurationUs();
                 // Live means no known length and an unset duration; data type is then 7, otherwise
                 // 1.
-                boolean live = !loader.lengthKnown && seekIndex.getDurationUs() == -9223372036854775807L;
+                boolean live = !loader.lengthKnown && seekIndex.getDurationUs() == C.TIME_UNSET;
                 loader.live = live;
-                loader.dataType = live ? 7 : 1;
+                loader.dataType = live ? C.DATA_TYPE_MEDIA_PROGRESSIVE_LIVE : C.DATA_TYPE_MEDIA;
                 long durationUs = loader.durationUs;
                 boolean seekable = seekIndex.isSeekable();
                 boolean isLive = loader.live;
@@ -479,7 +477,7 @@ public final class MessageTask implements Runnable {
                 TransportServices.getInstance().uploader.send(sendTarget, 1);
             } else {
                 final String logTag = "TRuntime." + "ForcedSender";
-                if (Log.isLoggable(logTag, 5)) {
+                if (Log.isLoggable(logTag, Log.WARN)) {
                     Log.w(logTag, "Expected instance of `TransportImpl`, got `" + dataTransport + "`.");
                 }
             }

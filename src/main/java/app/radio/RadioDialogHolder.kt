@@ -1,5 +1,7 @@
 package app.radio
 
+import android.view.ViewGroup
+import android.content.Context
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.util.DisplayMetrics
@@ -54,9 +56,9 @@ class RadioDialogHolder(
                 val dialogWindow = dialog.window
                 if (dialogWindow != null) {
                     val displayMetrics = DisplayMetrics()
-                    val wm = dialogContext.getSystemService("window") as WindowManager
+                    val wm = dialogContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                     wm.defaultDisplay.getMetrics(displayMetrics)
-                    dialogWindow.setLayout(displayMetrics.widthPixels, -2) // WRAP_CONTENT
+                    dialogWindow.setLayout(displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
             }
 

@@ -435,7 +435,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
         metadata = null;
       } else {
         ServiceInfo info = packageManager.getServiceInfo(new ComponentName(applicationContext,
-          TransportBackendDiscovery.class), 128);
+          TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
         if (info == null) {
           Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.");
           metadata = null;
@@ -646,8 +646,7 @@ public final class MultiRoleWrapper implements IdProvider, ConsentInfoUpdateList
    }
 
    public static final SharedPreferences getAppSetPreferences(Context context) {
-       // Mode 0 is Context.MODE_PRIVATE.
-       return context.getSharedPreferences("app_set_id_storage", 0);
+       return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
    }
 
    public void onRegisterTriggerFailed(Throwable error)  {

@@ -37,7 +37,6 @@ class Splash : AppCompatActivity() {
     // Whether the splash timer has completed
     @JvmField var timerComplete : Boolean = false
 
-    companion object { @JvmField val DEFAULT_VALUE: Int = 0 }
 
     var isEntitled: Boolean? = null
 
