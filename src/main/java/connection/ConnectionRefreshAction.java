@@ -50,12 +50,12 @@ public final class ConnectionRefreshAction extends Lambda implements Function0 {
                     // binding may be null, and it is read again before each use, so each view step
                     // is skipped rather than throwing.
                     ConnectionBinding connectionBinding = fragment.binding;
-                    TextView textView = connectionBinding != null ? (TextView) connectionBinding.emptyView : null;
+                    TextView textView = connectionBinding != null ? connectionBinding.emptyView : null;
                     if (textView != null) {
                         textView.setVisibility(View.GONE);
                     }
                     ConnectionBinding connectionBinding2 = fragment.binding;
-                    RecyclerView recyclerView = connectionBinding2 != null ? (RecyclerView) connectionBinding2.recyclerView : null;
+                    RecyclerView recyclerView = connectionBinding2 != null ? connectionBinding2.recyclerView : null;
                     if (recyclerView != null) {
                         recyclerView.setVisibility(View.VISIBLE);
                     }
@@ -63,7 +63,7 @@ public final class ConnectionRefreshAction extends Lambda implements Function0 {
                     // Stays null unless both link and mediaType are set, and then setAdapter(null)
                     // clears the list.
                     MediaAdapter adapter = null;
-                    RecyclerView recyclerView2 = connectionBinding3 != null ? (RecyclerView) connectionBinding3.recyclerView : null;
+                    RecyclerView recyclerView2 = connectionBinding3 != null ? connectionBinding3.recyclerView : null;
                     if (recyclerView2 != null) {
                         String str = fragment.link;
                         if (str != null) {
@@ -76,7 +76,7 @@ public final class ConnectionRefreshAction extends Lambda implements Function0 {
                     }
                 } else {
                     ConnectionBinding connectionBinding4 = fragment.binding;
-                    TextView textView2 = connectionBinding4 != null ? (TextView) connectionBinding4.emptyView : null;
+                    TextView textView2 = connectionBinding4 != null ? connectionBinding4.emptyView : null;
                     if (textView2 != null) {
                         textView2.setVisibility(View.VISIBLE);
                     }

@@ -121,18 +121,18 @@ public final class MediaAdapter extends RecyclerView.Adapter {
      * allowed.
      */
     public boolean hasPermission(int position) {
-        PlayerControlPanel mediaTabLayoutWrapper = (PlayerControlPanel) ownerData;
-        if (mediaTabLayoutWrapper.player == null) {
+        PlayerControlPanel panel = (PlayerControlPanel) ownerData;
+        if (panel.player == null) {
             return false;
         }
 
         switch (position) {
             case 0:
-                return (((Player) mediaTabLayoutWrapper.player).isCommandAvailable(13));
+                return (((Player) panel.player).isCommandAvailable(Player.COMMAND_SET_SPEED_AND_PITCH));
 
             case 1:
-                return (((Player) mediaTabLayoutWrapper.player).isCommandAvailable(30)
-                        && ((Player) mediaTabLayoutWrapper.player).isCommandAvailable(29));
+                return (((Player) panel.player).isCommandAvailable(Player.COMMAND_GET_TRACKS)
+                        && ((Player) panel.player).isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS));
 
             default:
                 return true;
@@ -344,11 +344,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0: {
-                PlayerControlPanel validatedGridMediaWrapper = (PlayerControlPanel) this.ownerData;
+                PlayerControlPanel panel = (PlayerControlPanel) this.ownerData;
                 // Mode 0 inflates with the panel's context instead of the parent's.
-                View inflate = LayoutInflater.from(validatedGridMediaWrapper.getContext()).inflate(R.layout.list_item_media, viewGroup, false);
-                SettingViewHolder MediaListItemViewHolder = new SettingViewHolder(validatedGridMediaWrapper, inflate);
-                return MediaListItemViewHolder;
+                View inflate = LayoutInflater.from(panel.getContext()).inflate(R.layout.list_item_media, viewGroup, false);
+                return new SettingViewHolder(panel, inflate);
             }
             case 1:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");

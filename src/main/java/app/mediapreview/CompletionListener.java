@@ -31,7 +31,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
             imageView.setImageResource(2131230871);
         }
         MediaPreviewBinding binding2 = mediaPreviewFragment.binding;
-        SeekBar seekBar = binding2 != null ? (SeekBar) binding2.seekBar : null;
+        SeekBar seekBar = binding2 != null ? binding2.seekBar : null;
         if (seekBar != null) {
             // Only the bar moves; the VideoView position itself is not reset here
             seekBar.setProgress(0);

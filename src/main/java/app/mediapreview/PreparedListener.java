@@ -48,7 +48,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         // Launched before playback starts and handed the duration just stored in durationMs
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackProgressJob(mediaPreviewFragment, mediaPreviewFragment.durationMs, null));
         MediaPreviewBinding binding2 = mediaPreviewFragment.binding;
-        SeekBar seekBar = binding2 != null ? (SeekBar) binding2.seekBar : null;
+        SeekBar seekBar = binding2 != null ? binding2.seekBar : null;
         if (seekBar != null) {
             // Max equals the duration, so seek bar progress is in the same milliseconds that
             // getCurrentPosition and seekTo use

@@ -46,7 +46,7 @@ public final class ProgressUpdater extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         MediaPreviewFragment mediaPreviewFragment = this.fragment;
         MediaPreviewBinding binding = mediaPreviewFragment.binding;
-        SeekBar seekBar = binding != null ? (SeekBar) binding.seekBar : null;
+        SeekBar seekBar = binding != null ? binding.seekBar : null;
         if (seekBar != null) {
             VideoView videoView = mediaPreviewFragment.videoView;
             // Without a VideoView the bar shows 0 and the position text is set to null, which

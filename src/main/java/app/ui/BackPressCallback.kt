@@ -24,7 +24,7 @@ import y0.B_2
  * B_2. The type of obj must match it or the cast throws. Fragment callbacks start enabled, while
  * the B_2 callback uses 3 and starts disabled.
  */
-class BackPressCallback private constructor(val Code:Int,val obj:Any?,boolsta:Boolean): OnBackPressedCallback(boolsta) {
+class BackPressCallback private constructor(val Code:Int,val obj:Any?,enabled:Boolean): OnBackPressedCallback(enabled) {
     constructor(obj:Fragment,Code:Int):this(Code,obj,true)
     constructor(obj:B_2):this(3,obj,false)
     override fun handleOnBackPressed() {
