@@ -22,6 +22,6 @@ internal suspend fun loadOnboardingDisplayed(ctx: Splash) {
 /**
  * Launch block of the registration thread: reads the onboarding state for the splash.
  */
-class RegisterAppAction(private val ctx: Splash, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+class LoadOnboardingAction(private val ctx: Splash, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = loadOnboardingDisplayed(ctx)
 }

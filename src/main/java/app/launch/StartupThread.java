@@ -150,7 +150,7 @@ public final class StartupThread extends Thread {
                     // An exception from the referrer setup or from launching registration goes to
                     // the failure runnable below.
                     connectInstallReferrer();
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RegisterAppAction(splash, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadOnboardingAction(splash, null));
                     return;
                 } catch (Exception e) {
                     Log.e("sm_tag", "Failed to init app", e);
